@@ -1,0 +1,33 @@
+package com.mirivo.link;
+
+/**
+ * Represents the status packet. 
+ * 
+ */
+final class Status {
+    public int channel;
+
+    public int command;
+
+    public int param;
+
+    public int length;
+
+    public int result;
+
+    final Connection owner;
+
+    /**
+     * Initializes a new instance of the Status class.
+     */
+    private Status(Connection owner) {
+        this.owner = owner;
+    }
+    
+    /**
+     * The byte argument is ignored; this constructor only delegates to the private one.
+     */
+    Status(Connection owner, byte unused) {
+       this(owner);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tordatra.common;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Runs when the dialog is cancelled rather than closed by a button, making the same call as
+ * CancelSmsOnClickListener.
+ */
+final class CancelSmsOnCancelListener implements DialogInterface.OnCancelListener {
+	final EulaShowListener owner;
+
+	CancelSmsOnCancelListener(final EulaShowListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		Activity activity = owner.eulaDialog.activity;
+		EulaDialog.access$300();
+	}
+}

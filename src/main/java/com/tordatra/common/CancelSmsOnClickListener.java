@@ -1,0 +1,22 @@
+package com.tordatra.common;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Button counterpart of CancelSmsOnCancelListener; both call EulaDialog.access$300() with no
+ * arguments.
+ */
+final class CancelSmsOnClickListener implements DialogInterface.OnClickListener {
+	final EulaShowListener owner;
+
+	CancelSmsOnClickListener(final EulaShowListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		Activity activity = owner.eulaDialog.activity;
+		EulaDialog.access$300();
+	}
+}

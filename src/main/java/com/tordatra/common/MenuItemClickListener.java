@@ -1,0 +1,33 @@
+package com.tordatra.common;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tordatra.etisalat.forms.InformationActivity;
+
+final class MenuItemClickListener implements AdapterView.OnItemClickListener {
+	final FormsActivity activity;
+
+	MenuItemClickListener(final FormsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView av, View v, int pos, long id) {
+		int x = pos;
+		// Only positions 0 and 1 open a screen; any other position starts nothing.
+		switch (x) {
+		case 0:
+			activity.startActivity(new Intent(activity.formContext,
+					SettingsActivity.class));
+			break;
+		case 1:
+			activity.startActivity(new Intent(activity.formContext,
+					InformationActivity.class));
+			break;
+		}
+		// Runs for every position, including those that start nothing.
+		FormsActivity.access$200(activity);
+	}
+}

@@ -1,0 +1,18 @@
+package com.tordatra.common;
+
+import android.view.View;
+
+final class ShowMenuOnClickListener implements View.OnClickListener {
+	final FormsActivity activity;
+
+	ShowMenuOnClickListener(final FormsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Anchors the popup directly below the clicked view, with no offset.
+		FormsActivity.access$000(activity).showAsDropDown(v, 0, 0);
+	}
+
+}

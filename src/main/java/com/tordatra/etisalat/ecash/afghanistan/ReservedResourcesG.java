@@ -1,0 +1,5 @@
+package com.tordatra.etisalat.ecash.afghanistan;
+
+public final class ReservedResourcesG {
+	
+}

@@ -1,0 +1,38 @@
+package com.tordatra.etisalat.forms;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tordatra.etisalat.ecash.afghanistan.R;
+
+final class CountrySelectedListener
+  implements AdapterView.OnItemSelectedListener
+{
+  final AddBeneficiariesActivity activity;
+
+  CountrySelectedListener(AddBeneficiariesActivity paramAddBeneficiariesActivity)
+  {
+    this.activity = paramAddBeneficiariesActivity;
+  }
+
+  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The spinner position indexes country_code_array, so that array must follow the order of the
+    // spinner's entries.
+    this.activity.country = this.activity.getResources().getStringArray(R.array.country_code_array)[paramInt];
+    if (this.activity.country.equals(this.activity.getString(R.string.countrycodeus)))
+    {
+      // 0 is View.VISIBLE, so the state fields show only for the US country code.
+      this.activity.stateLabel.setVisibility(0);
+      this.activity.stateCodeField.setVisibility(0);
+      return;
+    }
+    // 8 is View.GONE, so the hidden fields take up no layout space.
+    this.activity.stateLabel.setVisibility(8);
+    this.activity.stateCodeField.setVisibility(8);
+  }
+
+  public final void onNothingSelected(AdapterView paramAdapterView)
+  {
+  }
+}

@@ -1,0 +1,26 @@
+package com.tordatra.etisalat.forms;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the selected position as the activity's currencyIndex; an empty selection keeps whatever
+ * index was stored before.
+ */
+final class RequestRemittanceQuoteSecondSelectListener implements AdapterView.OnItemSelectedListener {
+
+    final RequestRemittanceQuoteActivity activity;
+
+    RequestRemittanceQuoteSecondSelectListener(RequestRemittanceQuoteActivity paramRequestRemittanceQuoteActivity) {
+        activity = paramRequestRemittanceQuoteActivity;
+    }
+
+    @Override
+	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+        activity.currencyIndex = paramInt;
+    }
+
+    @Override
+	public final void onNothingSelected(AdapterView paramAdapterView) {
+    }
+}

@@ -1,0 +1,69 @@
+package com.tordatra.etisalat.menu;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tordatra.common.FontApplier;
+import com.tordatra.common.IconItem;
+import com.tordatra.common.IconItemAdapter;
+import com.tordatra.common.ItemViewHolder;
+import com.tordatra.common.ListActivity;
+import com.tordatra.common.SmsSender;
+import com.tordatra.etisalat.ecash.afghanistan.EtisalateCashActivity;
+import com.tordatra.etisalat.ecash.afghanistan.R;
+
+import java.util.Locale;
+
+public class ChangeLanguageActivity extends ListActivity
+{
+  @Override
+  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  {
+    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    int i = ((ItemViewHolder)paramView.getTag()).index;
+    // The clicked index is used in all three language arrays, so they must be equally long and in
+    // the same order.
+    String[] arrayOfString1 = getResources().getStringArray(R.array.change_language_code_array);
+    String[] arrayOfString2 = getResources().getStringArray(R.array.language_code_array);
+    // Two separate commits. The first value is the one sent in the LANG message, and the second
+    // becomes the locale.
+    PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language", arrayOfString1[i]).commit();
+    PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language_code", arrayOfString2[i]).commit();
+    Resources localResources = getBaseContext().getResources();
+    DisplayMetrics localDisplayMetrics = localResources.getDisplayMetrics();
+    Configuration localConfiguration = new Configuration(localResources.getConfiguration());
+    localConfiguration.locale = new Locale(arrayOfString2[i]);
+    // Applies the chosen code as the locale of the base context's resources.
+    localResources.updateConfiguration(localConfiguration, localDisplayMetrics);
+    String[] arrayOfString3 = getResources().getStringArray(R.array.language_notify_array);
+    SmsSender.sendSmsWithProgress(this, "LANG " + arrayOfString1[i]);
+    // A duration of 0 is Toast.LENGTH_SHORT.
+    Toast.makeText(getBaseContext(), arrayOfString3[i], 0).show();
+    finish();
+  }
+
+  @Override
+  public void finish()
+  {
+    startActivity(new Intent(this, EtisalateCashActivity.class));
+    super.finish();
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.change_language_array, R.array.ichange_language_array), true));
+    TextView localTextView = (TextView)findViewById(R.id.titlebar);
+    localTextView.setText(R.string.language);
+    FontApplier.applyFonts(this, localTextView);
+  }
+}

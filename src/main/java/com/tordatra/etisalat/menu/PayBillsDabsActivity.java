@@ -1,0 +1,63 @@
+package com.tordatra.etisalat.menu;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.tordatra.common.FontApplier;
+import com.tordatra.common.IconItem;
+import com.tordatra.common.IconItemAdapter;
+import com.tordatra.common.ItemViewHolder;
+import com.tordatra.common.ListActivity;
+import com.tordatra.etisalat.ecash.afghanistan.R;
+
+public class PayBillsDabsActivity extends ListActivity
+{
+
+    public PayBillsDabsActivity()
+    {
+    }
+
+    @Override
+    public final void onItemClick(AbsListView absListView, View view, int i, long l)
+    {
+        super.onItemClick(absListView, view, i, l);
+        // Row indexes follow the order of dabspay_bills_array, so reordering that array changes
+        // which action each row runs.
+        switch(((ItemViewHolder)view.getTag()).index) {
+            case 0: 
+                // The request buffer is cleared first so text from an earlier request is not sent
+                // again.
+                resetRequest();
+                // The request is the keyword pair followed by the PIN, separated by a single
+                // space.
+                request.append("BBLNF DABS ").append(getPin());
+                sendRequest(new String[] {
+                    request.toString()
+                });
+                break;
+            case 1: 
+                String s = "*711*999";
+                // Same encoding as the other dial action: a raw '#' would end the tel: number
+                // early.
+                s = (new StringBuilder(String.valueOf(s))).append(Uri.encode("#")).toString();
+                startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(s).toString())), 1);
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+
+        super.onCreate(bundle);
+        setItemAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.dabspay_bills_array, R.array.idabspay_bills_array), true));
+        TextView titleBar = (TextView)findViewById(R.id.titlebar);
+        titleBar.setText(R.string.dabs);
+        FontApplier.applyFonts(this, titleBar);
+    }
+}

@@ -1,0 +1,9 @@
+package it.sephiroth.android.library.imagezoom;
+
+/**
+ * Callback type with a single no-argument method, a().
+ */
+public interface g
+{
+    public abstract void a();
+}
