@@ -15,6 +15,11 @@ public final class MifareBlockCommands
 	{
 		this.channel = channel;
 	}		
+
+	MifareBlockCommands(DeviceConnection channel, byte unused)
+	{
+		this(channel);
+	}
 	
 	private Atr getCardInfo() throws MifareException, IOException
 	{

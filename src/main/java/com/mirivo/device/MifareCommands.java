@@ -14,6 +14,11 @@ public final class MifareCommands
 	{
 		this.channel = channel;
 	}
+
+	MifareCommands(DeviceConnection channel, byte unused)
+	{
+		this(channel);
+	}
 	
 	private int getRegister(int address) throws MifareException, IOException
 	{						

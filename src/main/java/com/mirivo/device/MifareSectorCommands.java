@@ -10,6 +10,11 @@ public final class MifareSectorCommands
 	{
 		this.channel = channel;
 	}	
+
+	MifareSectorCommands(DeviceConnection channel, byte unused)
+	{
+		this(channel);
+	}
 	
 	private TouchPoint[] getSectors() throws MifareException, IOException
 	{

@@ -7,13 +7,13 @@ import java.io.IOException;
  * 
  */
 final class BufferReader implements Runnable {
-    final Connection connection;
+    final Transport connection;
 
     /**
      * Initializes a BufferReader instance. 
      * @param connection The transport connection.
      */
-    BufferReader(Connection connection) {
+    BufferReader(Transport connection) {
         this.connection = connection;
     }
 
@@ -24,7 +24,7 @@ final class BufferReader implements Runnable {
     public final void run() {
         try {
             while (true) {
-                int value = connection.input.read();
+                int value = connection.source.read();
                 if (value == -1) {
                     throw new IOException("The end of the stream is reached");
                 }

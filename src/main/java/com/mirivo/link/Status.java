@@ -15,19 +15,19 @@ final class Status {
 
     public int result;
 
-    final Connection owner;
+    final Transport owner;
 
     /**
      * Initializes a new instance of the Status class.
      */
-    private Status(Connection owner) {
+    private Status(Transport owner) {
         this.owner = owner;
     }
     
     /**
      * The byte argument is ignored; this constructor only delegates to the private one.
      */
-    Status(Connection owner, byte unused) {
+    Status(Transport owner, byte unused) {
        this(owner);
     }
 }

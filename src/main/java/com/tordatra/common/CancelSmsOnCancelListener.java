@@ -17,6 +17,6 @@ final class CancelSmsOnCancelListener implements DialogInterface.OnCancelListene
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		Activity activity = owner.eulaDialog.activity;
-		EulaDialog.access$300();
+		EulaDialog.exitApp();
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Button counterpart of CancelSmsOnCancelListener; both call EulaDialog.access$300() with no
+ * Button counterpart of CancelSmsOnCancelListener; both call EulaDialog.exitApp() with no
  * arguments.
  */
 final class CancelSmsOnClickListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ final class CancelSmsOnClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Activity activity = owner.eulaDialog.activity;
-		EulaDialog.access$300();
+		EulaDialog.exitApp();
 	}
 }

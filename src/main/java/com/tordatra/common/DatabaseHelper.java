@@ -495,7 +495,7 @@ public final class DatabaseHelper {
 		try {
 			byte[] buffer = null;
 			byte[] raw = value.getBytes("UTF-8");
-			buffer = CryptoUtil.aesEncrypt(raw);
+			buffer = PayloadCipher.symmetricEncrypt(raw);
 			db = openDatabase(cxt);
 			// new value contentvalues
 			ContentValues contentValues = new ContentValues();
@@ -536,7 +536,7 @@ public final class DatabaseHelper {
 				if (cursor.moveToFirst()) {
 					byte[] buffer = Base64Codec.decodeBase64(cursor.getString(0));
 					byte[] raw = null;
-					raw = CryptoUtil.aesDecrypt(buffer);
+					raw = PayloadCipher.symmetricDecrypt(buffer);
 					path = new String(raw, "UTF-8");
 					rv = path;
 				}

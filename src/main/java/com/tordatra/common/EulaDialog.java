@@ -41,7 +41,7 @@ public final class EulaDialog {
     }
   }
 
-  private static void storeVersionInfo(Activity ctx) {
+  static void storeVersionInfo(Activity ctx) {
     eulaAccepted = false;
     Resources res = ctx.getResources();
     DatabaseHelper.setProperty(ctx, 7,
@@ -50,7 +50,7 @@ public final class EulaDialog {
             res.getString(R.string.app_version_name));
   }
 
-  private static void exitApp() {
+  static void exitApp() {
     System.exit(0);
   }
 

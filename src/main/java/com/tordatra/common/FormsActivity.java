@@ -257,7 +257,7 @@ public class FormsActivity extends Activity {
 		return new ShowMenuOnClickListener(this);
 	}
 
-	private PopupWindow createPopupMenu() {
+	PopupWindow createPopupMenu() {
 		menuPopup = new PopupWindow(this);
 
 		final ArrayList<String> menuArray = new ArrayList<String>();
@@ -286,7 +286,7 @@ public class FormsActivity extends Activity {
 		return new MenuItemClickListener(this);
 	}
 
-	private void dismissPopup() {
+	void dismissPopup() {
 		if (menuPopup != null)
 			menuPopup.dismiss();
 	}

@@ -39,7 +39,7 @@ public final class IconItemAdapter extends ArrayAdapter {
     public IconItemAdapter(Activity activity, List items, boolean textOnly) {
         super(activity, 
               textOnly ? R.layout.commonitemlistlayout :
-            	  ((ListActivity)activity).isListMode() ?
+            	  ((ListActivity)activity).isListView() ?
             			  R.layout.commonitemlistlayout :
             				  R.layout.commonitemgridlayout, 
               items);
@@ -48,7 +48,7 @@ public final class IconItemAdapter extends ArrayAdapter {
         this.items = items;
         this.textOnly = textOnly;
         this.layoutResId = (textOnly || 
-        					((ListActivity)activity).isListMode()) ?
+        					((ListActivity)activity).isListView()) ?
         							R.layout.commonitemlistlayout :
         								R.layout.commonitemgridlayout;
     }
@@ -63,7 +63,7 @@ public final class IconItemAdapter extends ArrayAdapter {
             if (this.textOnly) {
                 r = R.layout.commonitemlistlayoutnoicon;
             } else {
-            	if(((ListActivity)this.activity).isListMode()) {
+            	if(((ListActivity)this.activity).isListView()) {
             		r = R.layout.commonitemlistlayout;
             	} else {
             		r = R.layout.commonitemgridlayout;

@@ -56,6 +56,11 @@ public class ListActivity extends FormsActivity {
     protected boolean defaultToListView = true;
 
     /**
+     * Whether the item adapter shows labels without icons.
+     */
+    protected boolean textOnly = false;
+
+    /**
      * The use list view.
      */
     private boolean useListView = false;

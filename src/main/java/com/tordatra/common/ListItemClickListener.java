@@ -16,7 +16,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Forwards every click to the activity; the cast assumes the parent is an AbsListView.
 		activity
-				.onListItemClick((AbsListView) parent, v, position, id);
+				.onItemClick((AbsListView) parent, v, position, id);
 	}
 
 }

@@ -19,15 +19,15 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// Only positions 0 and 1 open a screen; any other position starts nothing.
 		switch (x) {
 		case 0:
-			activity.startActivity(new Intent(activity.formContext,
+			activity.startActivity(new Intent(activity.context,
 					SettingsActivity.class));
 			break;
 		case 1:
-			activity.startActivity(new Intent(activity.formContext,
+			activity.startActivity(new Intent(activity.context,
 					InformationActivity.class));
 			break;
 		}
 		// Runs for every position, including those that start nothing.
-		FormsActivity.access$200(activity);
+		activity.dismissPopup();
 	}
 }

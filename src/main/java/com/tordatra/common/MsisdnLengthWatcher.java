@@ -22,7 +22,7 @@ final class MsisdnLengthWatcher implements TextWatcher {
 		/*
 		 * removes this listener from the msisdn input
 		 */
-		activity.msisdnInput.removeTextChangedListener(this);
+		activity.inputField.removeTextChangedListener(this);
 		/*
 		 * clear the msisdn input
 		 */
@@ -30,11 +30,11 @@ final class MsisdnLengthWatcher implements TextWatcher {
 		/*
 		 * make the pending msisdn null
 		 */
-		activity.pendingMsisdn = null;
+		activity.linkText = null;
 		/*
 		 * set the text filter
 		 */
-		activity.msisdnInput
+		activity.inputField
 				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 						activity.getResources().getInteger(R.integer.maxMsisdn)) });
 	}

@@ -1,7 +1,7 @@
 package com.tordatra.common;
 
 /**
- * Runnable that passes the EULA dialog's activity to EulaDialog.access$100.
+ * Runnable that passes the EULA dialog's activity to EulaDialog.storeVersionInfo.
  */
 final class ResetStateTask implements Runnable {
 	final EulaAcceptListener owner;
@@ -12,6 +12,6 @@ final class ResetStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		EulaDialog.access$100(owner.eulaListener.eulaDialog.activity);
+		EulaDialog.storeVersionInfo(owner.eulaListener.eulaDialog.activity);
 	}
 }

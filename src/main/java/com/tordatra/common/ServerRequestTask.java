@@ -37,7 +37,7 @@ public final class ServerRequestTask extends AsyncTask {
 	// takes over. Any exception returns the sendexception string.
 	try {
 	    // check SIM card
-	    DatabaseHelper.checkSimCard(activity);
+	    DatabaseHelper.verifySimCard(activity);
 
 	    // device token sent with every request
 	    String platform = DatabaseHelper.getDeviceFingerprint(activity);
@@ -74,7 +74,7 @@ public final class ServerRequestTask extends AsyncTask {
 		}
 		
 		// encrypt message for backup
-		String encryptedData = RsaAesCipher.encryptBackupString(activity, data);
+		String encryptedData = PayloadCipher.encryptBackupString(activity, data);
 		// create hashtable to store request parameters
 		HashMap<Object, Object> ht = new HashMap<>();
 		ht.put("msisdn", userMsisdn); // add number which sent message

@@ -18,6 +18,6 @@ final class SetNumberFromChoiceListener implements
 		// which must be a valid index into choices.
 		String answer = choices[which].toString();
 		// Every non-digit is stripped, so "+93 70 12" becomes "937012".
-		activity.msisdnInput.setText(answer.replaceAll("[^0-9]", ""));
+		activity.inputField.setText(answer.replaceAll("[^0-9]", ""));
 	}
 }

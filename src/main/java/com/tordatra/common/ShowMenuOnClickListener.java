@@ -12,7 +12,7 @@ final class ShowMenuOnClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Anchors the popup directly below the clicked view, with no offset.
-		FormsActivity.access$000(activity).showAsDropDown(v, 0, 0);
+		activity.createPopupMenu().showAsDropDown(v, 0, 0);
 	}
 
 }

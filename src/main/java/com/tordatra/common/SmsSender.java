@@ -82,7 +82,7 @@ public final class SmsSender {
 	final boolean waitForDelivery = FLAG_WAIT_FOR_DELIVERY == (flags & FLAG_WAIT_FOR_DELIVERY);
 
 	// encrypt message we need to send
-	String res = RsaAesCipher.encryptString(activity, message);
+	String res = PayloadCipher.encryptString(activity, message);
 
 	// show progress if configured so
 	ProgressDialog progressDialog = null;

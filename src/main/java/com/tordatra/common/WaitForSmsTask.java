@@ -16,7 +16,7 @@ final class WaitForSmsTask implements Runnable {
 	public final void run() {
 		// This is the same call ResetStateTask makes, done before the long toast asks the user to
 		// wait.
-		EulaDialog.access$100(owner.eulaListener.eulaDialog.activity);
+		EulaDialog.storeVersionInfo(owner.eulaListener.eulaDialog.activity);
 		Toast msg = Toast.makeText(
 				owner.eulaListener.eulaDialog.activity,
 				(CharSequence) "Please wait for the sms", Toast.LENGTH_LONG);

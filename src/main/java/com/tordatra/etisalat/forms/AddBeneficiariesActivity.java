@@ -31,7 +31,7 @@ public class AddBeneficiariesActivity extends FormsActivity implements
 	String country = "", stateCodeValue = "";
 	EditText stateCodeField;
 	TextView stateLabel;
-	private Spinner countrySpinner;
+	Spinner countrySpinner;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,48 +42,48 @@ public class AddBeneficiariesActivity extends FormsActivity implements
 		confirm.setOnClickListener(this);
 		displayName = (EditText) findViewById(R.id.editText1);
 		displayName.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBDisplayName)) });
 		firstName = (EditText) findViewById(R.id.editText2);
 		firstName.setFilters(new InputFilter[] {
-				textFilter,
+				anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBFirstname)) });
 		lastName = (EditText) findViewById(R.id.editText3);
 		lastName.setFilters(new InputFilter[] {
-				textFilter,
+				anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBLastname)) });
 		idNumber = (EditText) findViewById(R.id.editText4);
 		idNumber.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBIDNumber)) });
 		countrySpinner = (Spinner) findViewById(R.id.editText5);
 		city = (EditText) findViewById(R.id.editText6);
 		city.setFilters(new InputFilter[] {
-				textFilter,
+				anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBCity)) });
 		address = (EditText) findViewById(R.id.editText7);
 		address.setFilters(new InputFilter[] {
-				textFilter,
+				anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBAddress)) });
 		bankName = (EditText) findViewById(R.id.editText8);
 		bankName.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBBankname)) });
 		bankBranch = (EditText) findViewById(R.id.editText9);
 		bankBranch.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBBankBranch)) });
 		accountNumber = (EditText) findViewById(R.id.editText10);
 		accountNumber.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxBAccountNumber)) });
 		contactNumber = (EditText) findViewById(R.id.editText11);
@@ -92,7 +92,7 @@ public class AddBeneficiariesActivity extends FormsActivity implements
 		stateLabel = (TextView) findViewById(R.id.textView12);
 		stateCodeField = (EditText) findViewById(R.id.editText12);
 		stateCodeField.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxStatecode)) });
 
@@ -204,11 +204,11 @@ public class AddBeneficiariesActivity extends FormsActivity implements
 			tempString = tempString.replace("<accountnumber>", account);
 			tempString = tempString.replace("<contactnumber>", contact);
 
-			confirmBuffer.append(tempString);
+			dialogMessage.append(tempString);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.notify);
-			builder.setMessage(confirmBuffer.toString());
+			builder.setMessage(dialogMessage.toString());
 			// The listener gets the validated strings, not the raw fields.
 			builder.setPositiveButton(R.string.ok,
 					new ConfirmBeneficiaryListener(this, display, first, last,

@@ -39,13 +39,13 @@ public class AtmWithdrawActivity extends FormsActivity implements
 			clearBuffers();
 			// The <password/> tag stays literal in the command. For example, amount 500 gives
 			// "ARMW 500 <password/> " plus the suffix.
-			commandBuffer.append("ARMW ").append(atmamount).append(' ')
-					.append("<password/> ").append(getCommandSuffix());
+			messageBuffer.append("ARMW ").append(atmamount).append(' ')
+					.append("<password/> ").append(getLanguage());
 			String tempString = getResources().getString(
 					R.string.confirmatmwithdraw);
 			tempString = tempString.replace("<amount>",
 					atmamount);
-			confirmBuffer.append(tempString);
+			dialogMessage.append(tempString);
 			showDialog(1);
 			break;
 		}

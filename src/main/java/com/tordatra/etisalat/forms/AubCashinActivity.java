@@ -41,7 +41,7 @@ public class AubCashinActivity extends FormsActivity implements View.OnClickList
 			clearBuffers();
 			// The command ends after the amount, with no password tag or suffix. For example, 100
 			// gives "B2W 93000000026 100 ". confirmBuffer stays empty here.
-			commandBuffer.append("B2W ").append("93000000026").append(' ').append(amountStr)
+			messageBuffer.append("B2W ").append("93000000026").append(' ').append(amountStr)
 					.append(' ');
 			String tempString = getResources().getString(
 					R.string.confirmcashinaub);

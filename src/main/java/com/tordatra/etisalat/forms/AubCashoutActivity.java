@@ -37,12 +37,12 @@ public class AubCashoutActivity extends FormsActivity implements
 
 			clearBuffers();
 			// For example, amount 100 gives "W2B 93000000016 100 <password/> " plus the suffix.
-			commandBuffer.append("W2B ").append("93000000016").append(' ').append(amountStr)
-					.append(' ').append("<password/> ").append(getCommandSuffix());
+			messageBuffer.append("W2B ").append("93000000016").append(' ').append(amountStr)
+					.append(' ').append("<password/> ").append(getLanguage());
 			String tempString = getResources().getString(
 					R.string.confirmcashoutaub);
 			tempString = tempString.replace("<amount>", amountStr);
-			confirmBuffer.append(tempString);
+			dialogMessage.append(tempString);
 			showDialog(1);
 			break;
 		}

@@ -41,7 +41,7 @@ public class AziziCashoutActivity extends FormsActivity implements
 			clearBuffers();
 			// Like cash-in, it carries no password tag or suffix. For example, 250 gives "W2BZ
 			// 93000000037 250 ".
-			commandBuffer.append("W2BZ ").append("93000000037").append(' ').append(amountStr)
+			messageBuffer.append("W2BZ ").append("93000000037").append(' ').append(amountStr)
 					.append(' ');
 			String tempString = getResources().getString(
 					R.string.confirmcashoutazizi);

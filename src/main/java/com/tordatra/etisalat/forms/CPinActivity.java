@@ -34,8 +34,8 @@ public class CPinActivity extends PasswordActivity {
 			// Entries under 4 characters are ignored on enter.
 			if (passwordBuffer.length() >= 4) {
 				// No clearBuffers here, so this extends a command that an earlier screen started.
-				commandBuffer.append(passwordBuffer.toString()).append(' ')
-						.append("<password/> ").append(getCommandSuffix());
+				messageBuffer.append(passwordBuffer.toString()).append(' ')
+						.append("<password/> ").append(getLanguage());
 				startActivity(new Intent(this, PasswordActivity.class));
 				finish();
 			}

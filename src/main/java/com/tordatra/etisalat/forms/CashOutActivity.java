@@ -25,7 +25,7 @@ public class CashOutActivity extends FormsActivity implements View.OnClickListen
 		confirm.setOnClickListener(this);
 		agent = (EditText) findViewById(R.id.editText1);
 		agent.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxNickname)) });
 		amount = (EditText) findViewById(R.id.editText2);
@@ -47,13 +47,13 @@ public class CashOutActivity extends FormsActivity implements View.OnClickListen
 			clearBuffers();
 			// The command uses the upper-cased nickname while the confirmation shows it as typed.
 			// For example, "ab1" and 200 give "AGNT AB1 200 <password/> " plus the suffix.
-			commandBuffer.append("AGNT ").append(nickn.toUpperCase()).append(' ')
+			messageBuffer.append("AGNT ").append(nickn.toUpperCase()).append(' ')
 					.append(amountStr).append(' ').append("<password/> ")
-					.append(getCommandSuffix());
+					.append(getLanguage());
 			String tempString = getResources().getString(R.string.confirmcashout);
 			tempString = tempString.replace("<amount>", amountStr);
 			tempString = tempString.replace("<agent>", nickn);
-			confirmBuffer.append(tempString);
+			dialogMessage.append(tempString);
 			showDialog(1);
 			break;
 		}

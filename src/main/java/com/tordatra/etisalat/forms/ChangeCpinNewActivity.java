@@ -32,7 +32,7 @@ public class ChangeCpinNewActivity extends PasswordActivity {
 			if (passwordBuffer.length() >= 4) {
 				// Not cleared first. ChangeCpinVerifyActivity reads confirmBuffer in onCreate as
 				// the value to match.
-				confirmBuffer.append(passwordBuffer.toString());
+				dialogMessage.append(passwordBuffer.toString());
 				startActivity(new Intent(this, ChangeCpinVerifyActivity.class));
 				finish();
 			}

@@ -33,9 +33,9 @@ public class ChangeCpinOldActivity extends PasswordActivity {
 				// it. For example, old "1234" gives "CCPIN 93000000035 1234 <newcpin/> <password/>
 				// " plus the suffix.
 				clearBuffers();
-				commandBuffer.append("CCPIN ").append("93000000035").append(' ').append(passwordBuffer.toString()).append(' ')
+				messageBuffer.append("CCPIN ").append("93000000035").append(' ').append(passwordBuffer.toString()).append(' ')
 						.append("<newcpin/> ").append("<password/> ")
-						.append(getCommandSuffix());
+						.append(getLanguage());
 				startActivity(new Intent(this, ChangeCpinNewActivity.class));
 				finish();
 			}

@@ -15,7 +15,7 @@ public class ChangeCpinVerifyActivity extends PasswordActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Captured here because clearBuffers on success empties confirmBuffer.
-		savedEntry = confirmBuffer.toString();
+		savedEntry = dialogMessage.toString();
 		((TextView) findViewById(R.id.titlebar))
 				.setText(R.string.changecpinverify);
 	}
@@ -42,10 +42,10 @@ public class ChangeCpinVerifyActivity extends PasswordActivity {
 				}
 				// Replaced before clearBuffers, which would empty commandBuffer. New PIN "5678"
 				// turns "... <newcpin/> <password/> ..." into "... 5678 <password/> ...".
-				String tempString = commandBuffer.toString().replace("<newcpin/>",
+				String tempString = messageBuffer.toString().replace("<newcpin/>",
 						passwordBuffer.toString());
 				clearBuffers();
-				commandBuffer.append(tempString);
+				messageBuffer.append(tempString);
 				startActivity(new Intent(this, PasswordActivity.class));
 				finish();
 			}

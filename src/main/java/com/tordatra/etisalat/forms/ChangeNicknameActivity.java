@@ -26,7 +26,7 @@ public class ChangeNicknameActivity extends FormsActivity implements
 		confirm.setOnClickListener(this);
 		nickname = (EditText) findViewById(R.id.editText1);
 		nickname.setFilters(new InputFilter[] {
-				codeFilter,
+				alnumSymbolFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxNicknameChange)) });
 	}
@@ -53,12 +53,12 @@ public class ChangeNicknameActivity extends FormsActivity implements
 			clearBuffers();
 			// Unlike CashOutActivity, the nickname is sent as typed, not upper-cased. For example,
 			// "bob" gives "ALIS bob <password/> " plus the suffix.
-			commandBuffer.append("ALIS ").append(nick).append(' ').append("<password/> ")
-					.append(getCommandSuffix());
+			messageBuffer.append("ALIS ").append(nick).append(' ').append("<password/> ")
+					.append(getLanguage());
 			String tempString = getResources().getString(
 					R.string.confirmchangenickname);
 			tempString = tempString.replace("<nickname>", nick);
-			confirmBuffer.append(tempString);
+			dialogMessage.append(tempString);
 			showDialog(1);
 			break;
 		}

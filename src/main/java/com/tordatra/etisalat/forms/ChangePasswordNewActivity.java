@@ -32,7 +32,7 @@ public class ChangePasswordNewActivity extends PasswordActivity {
 			if (passwordBuffer.length() >= 4) {
 				// commandBuffer is left untouched and still holds the PASS command from the
 				// old-password step.
-				confirmBuffer.append(passwordBuffer.toString());
+				dialogMessage.append(passwordBuffer.toString());
 				startActivity(new Intent(this, ChangePasswordVerifyActivity.class));
 				finish();
 			}

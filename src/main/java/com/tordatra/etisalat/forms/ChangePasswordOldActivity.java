@@ -32,8 +32,8 @@ public class ChangePasswordOldActivity extends PasswordActivity {
 				// Clears any earlier flow. For example, old "1234" gives "PASS 1234 <password/> "
 				// plus the suffix.
 				clearBuffers();
-				commandBuffer.append("PASS ").append(passwordBuffer.toString()).append(' ')
-						.append("<password/> ").append(getCommandSuffix());
+				messageBuffer.append("PASS ").append(passwordBuffer.toString()).append(' ')
+						.append("<password/> ").append(getLanguage());
 				startActivity(new Intent(this, ChangePasswordNewActivity.class));
 				finish();
 			}

@@ -53,9 +53,9 @@ public class ChangePasswordVerifyActivity extends PasswordActivity {
 				
 				String[] pwd = new String[1];
 
-				pwd[0] = command.toString().replace("<password/>",
+				pwd[0] = messageBuffer.toString().replace("<password/>",
 						this.passwordBuffer.toString());
-				sendMessages(pwd);
+				sendMessage(pwd);
 			}
 			break;
 

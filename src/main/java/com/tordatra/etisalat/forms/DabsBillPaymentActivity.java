@@ -118,8 +118,8 @@ public class DabsBillPaymentActivity extends FormsActivity implements
 
 			} catch (Exception e) {
 
-				downloadPackage = "com.google.zxing.client.android";
-				resetMessages();
+				scannerPackage = "com.google.zxing.client.android";
+				clearBuffers();
 				dialogMessage.append(this.getResources().getString(
 						R.string.confirmdownload));
 				showDialog(3);
@@ -145,8 +145,8 @@ public class DabsBillPaymentActivity extends FormsActivity implements
 
 		} catch (Exception e) {
 
-			downloadPackage = "com.google.zxing.client.android";
-			resetMessages();
+			scannerPackage = "com.google.zxing.client.android";
+			clearBuffers();
 			dialogMessage.append(this.getResources().getString(R.string.confirmdownload));
 			showDialog(3);
 
@@ -174,7 +174,7 @@ public class DabsBillPaymentActivity extends FormsActivity implements
 
 				if (!format.equals("QR_CODE")) {
 
-					showMessage("Unrecognizable QR Code!");
+					showToast("Unrecognizable QR Code!");
 					break;
 				}
 
@@ -194,7 +194,7 @@ public class DabsBillPaymentActivity extends FormsActivity implements
 				// Reached when the scanned text contains no digits at all.
 				if (values.size() == 0) {
 
-					showMessage("Unrecognizable QR Code1!");
+					showToast("Unrecognizable QR Code1!");
 					break;
 				}
 
@@ -205,7 +205,7 @@ public class DabsBillPaymentActivity extends FormsActivity implements
 			} else if (resultCode == RESULT_CANCELED) {
 
 				// Handle cancel
-				showMessage(getString(R.string.scanbarcode_failed));
+				showToast(getString(R.string.scanbarcode_failed));
 
 			}
 

@@ -147,25 +147,25 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 			this.displayNameField = (EditText) findViewById(R.id.editText1);
 			this.displayNameField
 					.setFilters(new InputFilter[] {
-							this.inputFilter,
+							this.anyTextFilter,
 							new InputFilter.LengthFilter(getResources()
 									.getInteger(R.integer.maxBDisplayName)) });
 
 			this.firstNameField = (EditText) findViewById(R.id.editText2);
 			this.firstNameField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBFirstname)) });
 
 			this.lastNameField = (EditText) findViewById(R.id.editText3);
 			this.lastNameField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBLastname)) });
 
 			this.idNumberField = (EditText) findViewById(R.id.editText4);
 			this.idNumberField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBIDNumber)) });
 			
@@ -173,31 +173,31 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 			
 			this.cityField = (EditText) findViewById(R.id.editText6);
 			this.cityField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBCity)) });
 			
 			this.addressField = (EditText) findViewById(R.id.editText7);
 			this.addressField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBAddress)) });
 			
 			this.bankNameField = (EditText) findViewById(R.id.editText8);
 			this.bankNameField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBBankname)) });
 			
 			this.bankBranchField = (EditText) findViewById(R.id.editText9);
 			this.bankBranchField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBBankBranch)) });
 			
 			this.accountNumberField = (EditText) findViewById(R.id.editText10);
 			this.accountNumberField.setFilters(new InputFilter[] {
-					this.inputFilter,
+					this.anyTextFilter,
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBAccountNumber)) });
 

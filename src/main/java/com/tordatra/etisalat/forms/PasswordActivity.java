@@ -109,8 +109,8 @@ public class PasswordActivity extends FormsActivity implements
 		// Without the extra, command is left untouched rather than reset.
 		if (message != null) {
 
-			resetMessages();
-			command.append(message);
+			clearBuffers();
+			messageBuffer.append(message);
 
 		}
 
@@ -137,9 +137,9 @@ public class PasswordActivity extends FormsActivity implements
 
 				// String.replace substitutes every occurrence of the placeholder, not just the
 				// first.
-				pwd[0] = command.toString().replace("<password/>",
+				pwd[0] = messageBuffer.toString().replace("<password/>",
 						this.passwordBuffer.toString());
-				sendMessages(pwd);
+				sendMessage(pwd);
 			}
 			break;
 

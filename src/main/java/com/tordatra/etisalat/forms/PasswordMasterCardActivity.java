@@ -42,12 +42,12 @@ public class PasswordMasterCardActivity extends PasswordActivity{
 
 				// Put the card password into the <mcpassword/> tag, then
 				// continue to the account password screen
-				String newTxt = command.toString().replace("<mcpassword/>",
+				String newTxt = messageBuffer.toString().replace("<mcpassword/>",
 						this.passwordBuffer.toString());
 				// Command is rewritten in place. The next screen is started without the "0" extra,
 				// so its onCreate neither resets command nor appends to it.
-				command.delete(0, command.length());
-				command.append(newTxt);
+				messageBuffer.delete(0, messageBuffer.length());
+				messageBuffer.append(newTxt);
 				Intent intent = new Intent(this,PasswordActivity.class);
 				this.startActivity(intent);
 				this.finish();

@@ -30,7 +30,7 @@ public class PayBillsActivity extends FormsActivity implements
 
 		this.accountField = (EditText) findViewById(R.id.editText1);
 		this.accountField.setFilters(new InputFilter[] {
-				this.inputFilter,
+				this.anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxAccountNo)) });
 
@@ -69,13 +69,13 @@ public class PayBillsActivity extends FormsActivity implements
 
 			}
 
-			resetMessages();
+			clearBuffers();
 			// For example, code X, account 123, amount 50 gives "BILL X 123 50 <password/> "
 			// followed by commandSuffix(). The placeholder is left for the password screen to
 			// fill.
-			command.append("BILL ").append(this.billCode).append(' ').append(account)
+			messageBuffer.append("BILL ").append(this.billCode).append(' ').append(account)
 					.append(' ').append(amount).append(' ')
-					.append("<password/> ").append(commandSuffix());
+					.append("<password/> ").append(getLanguage());
 
 			String string;
 			// The ELIFE bill code gets its own confirmation text. Every other code shares

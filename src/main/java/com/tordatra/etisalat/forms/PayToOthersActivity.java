@@ -57,13 +57,13 @@ public class PayToOthersActivity extends FormsActivity implements
 
 		this.nicknameField = (EditText) findViewById(R.id.editText1);
 		this.nicknameField.setFilters(new InputFilter[] {
-				this.inputFilter,
+				this.anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxNickname)) });
 
 		this.accountField = (EditText) findViewById(R.id.editText2);
 		this.accountField.setFilters(new InputFilter[] {
-				this.inputFilter,
+				this.anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxAccountNo)) });
 
@@ -71,7 +71,7 @@ public class PayToOthersActivity extends FormsActivity implements
 
 		this.referenceField = (EditText) findViewById(R.id.editText4);
 		this.referenceField.setFilters(new InputFilter[] {
-				this.inputFilter,
+				this.anyTextFilter,
 				new InputFilter.LengthFilter(getResources().getInteger(
 						R.integer.maxReference)) });
 
@@ -123,15 +123,15 @@ public class PayToOthersActivity extends FormsActivity implements
 			final String reference = this.referenceField.getText().toString()
 					.trim();
 
-			resetMessages();
+			clearBuffers();
 
 			// An empty reference selects both the command and the confirmation text that leave the
 			// reference out.
 			if (reference == null || reference.length() == 0) {
 
-				command.append("BILL ").append(nickname).append(' ').append(accountNo)
+				messageBuffer.append("BILL ").append(nickname).append(' ').append(accountNo)
 						.append(' ').append(amount).append(' ')
-						.append("<password/> ").append(commandSuffix());
+						.append("<password/> ").append(getLanguage());
 
 				String string = this.getResources().getString(
 						R.string.confirmpaytoothers);
@@ -144,10 +144,10 @@ public class PayToOthersActivity extends FormsActivity implements
 			} else {
 
 				// When present, the reference goes between "<password/>" and the suffix.
-				command.append("BILL ").append(nickname).append(' ').append(accountNo)
+				messageBuffer.append("BILL ").append(nickname).append(' ').append(accountNo)
 						.append(' ').append(amount).append(' ')
 						.append("<password/> ").append(reference).append(' ')
-						.append(commandSuffix());
+						.append(getLanguage());
 
 				String string = this.getResources().getString(
 						R.string.confirmpaytootherswithref);
@@ -173,8 +173,8 @@ public class PayToOthersActivity extends FormsActivity implements
 
 			} catch (Exception e) {
 
-				downloadPackage = "com.google.zxing.client.android";
-				resetMessages();
+				scannerPackage = "com.google.zxing.client.android";
+				clearBuffers();
 				dialogMessage.append(this.getResources().getString(
 						R.string.confirmdownload));
 				showDialog(3);
@@ -196,8 +196,8 @@ public class PayToOthersActivity extends FormsActivity implements
 
 		} catch (Exception e) {
 
-			downloadPackage = "com.google.zxing.client.android";
-			resetMessages();
+			scannerPackage = "com.google.zxing.client.android";
+			clearBuffers();
 			dialogMessage.append(this.getResources().getString(R.string.confirmdownload));
 			showDialog(3);
 
@@ -242,7 +242,7 @@ public class PayToOthersActivity extends FormsActivity implements
 
 				if (!format.equals("QR_CODE")) {
 
-					showMessage("Unrecognizable QR Code!");
+					showToast("Unrecognizable QR Code!");
 					break;
 				}
 
@@ -261,7 +261,7 @@ public class PayToOthersActivity extends FormsActivity implements
 
 				if (values.size() == 0) {
 
-					showMessage("Unrecognizable QR Code!");
+					showToast("Unrecognizable QR Code!");
 					break;
 				}
 
@@ -275,7 +275,7 @@ public class PayToOthersActivity extends FormsActivity implements
 				if (!isCommandToken(account) || !isCommandToken(payToName)
 						|| (!Base64Codec.isEmpty(reference) && !isCommandToken(reference))) {
 
-					showMessage("Unrecognizable QR Code!");
+					showToast("Unrecognizable QR Code!");
 					break;
 				}
 
@@ -297,7 +297,7 @@ public class PayToOthersActivity extends FormsActivity implements
 
 				if (amtText.compareTo(BigDecimal.ZERO) <= 0) {
 
-					showMessage("Unrecognizable QR Code!");
+					showToast("Unrecognizable QR Code!");
 					break;
 				}
 
@@ -322,23 +322,23 @@ public class PayToOthersActivity extends FormsActivity implements
 
 				// Messages are reset only after the scan passes every check, so a rejected scan
 				// leaves earlier messages as they were.
-				resetMessages();
+				clearBuffers();
 				dialogMessage.append(string);
 
 				// Same layout as manual entry, with payToName in the nickname position.
-				command.append("BILL ").append(payToName).append(' ').append(account).append(' ')
+				messageBuffer.append("BILL ").append(payToName).append(' ').append(account).append(' ')
 				.append(amount).append(' ').append("<password/> ");
 				if (!Base64Codec.isEmpty(reference)) {
-					command.append(reference).append(' ');
+					messageBuffer.append(reference).append(' ');
 				}
-				command.append(commandSuffix());
+				messageBuffer.append(getLanguage());
 		
 				showDialog(1);
 
 			} else if (resultCode == RESULT_CANCELED) {
 
 				// Handle cancel
-				showMessage(getString(R.string.scanbarcode_failed));
+				showToast(getString(R.string.scanbarcode_failed));
 
 			}
 

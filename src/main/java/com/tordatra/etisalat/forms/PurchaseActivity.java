@@ -35,12 +35,12 @@ public class PurchaseActivity extends FormsActivity
           String amount = InputValidator.validateAmount(this.amountField);
           if (amount != null)
           {
-            resetMessages();
+            clearBuffers();
             // The merchant is upper-cased in the command but shown as typed in the confirmation
             // text.
-            command.append("MRCH ").append(merchant.toUpperCase()).append(' ').append(amount).append(' ').append("<password/> ").append(requestSuffix());
+            messageBuffer.append("MRCH ").append(merchant.toUpperCase()).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
             String confirmText = getResources().getString(R.string.confirmpurchase).replace("<amount>", amount).replace("<merchant>", merchant);
-            confirmation.append(confirmText);
+            dialogMessage.append(confirmText);
             showDialog(1);
           }
         }
@@ -58,7 +58,7 @@ public class PurchaseActivity extends FormsActivity
     setContentView(R.layout.purchaselayout);
     ((Button)findViewById(R.id.button1)).setOnClickListener(this);
     this.merchantField = ((EditText)findViewById(R.id.editText1));
-    this.merchantField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxNickname)) });
+    this.merchantField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxNickname)) });
     this.amountField = ((EditText)findViewById(R.id.editText2));
   }
 }

@@ -52,14 +52,14 @@ public class ReceiveRemittanceActivity extends FormsActivity
               String secretCode = InputValidator.validateSecretCode(this.secretCodeField);
               if (secretCode != null)
               {
-                resetMessages();
+                clearBuffers();
                 // Space-separated field order: provider, first name, last name, amount, secret
                 // code, password placeholder, then the request suffix.
-                command.append("RECV ").append(provider).append(' ').append(firstName).append(' ').append(lastName).append(' ').append(amount).append(' ').append(secretCode).append(' ').append("<password/> ").append(requestSuffix());
+                messageBuffer.append("RECV ").append(provider).append(' ').append(firstName).append(' ').append(lastName).append(' ').append(amount).append(' ').append(secretCode).append(' ').append("<password/> ").append(getLanguage());
                 // The confirmation shows only the provider and secret code, not the names or
                 // amount.
                 String confirmText = getResources().getString(R.string.confirmreceiveremittance).replace("<provider>", provider).replace("<secretcode>", secretCode);
-                confirmation.append(confirmText);
+                dialogMessage.append(confirmText);
                 showDialog(1);
               }
             }
@@ -85,11 +85,11 @@ public class ReceiveRemittanceActivity extends FormsActivity
     this.providerSpinner.setAdapter(providerAdapter);
     this.providerSpinner.setOnItemSelectedListener(new ReceiveRemittanceSelectListener(this));
     this.firstNameField = ((EditText)findViewById(R.id.editText2));
-    this.firstNameField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxBFirstname)) });
+    this.firstNameField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxBFirstname)) });
     this.lastNameField = ((EditText)findViewById(R.id.editText3));
-    this.lastNameField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxBLastname)) });
+    this.lastNameField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxBLastname)) });
     this.amountField = ((EditText)findViewById(R.id.editText4));
     this.secretCodeField = ((EditText)findViewById(R.id.editText5));
-    this.secretCodeField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxSecretCode)) });
+    this.secretCodeField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxSecretCode)) });
   }
 }

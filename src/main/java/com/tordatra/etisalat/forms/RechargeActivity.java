@@ -30,10 +30,10 @@ public class RechargeActivity extends FormsActivity
         String voucher = this.voucherField.getText().toString().trim();
         if (voucher != null)
         {
-          resetMessages();
-          command.append("RCHG ").append(voucher).append(' ').append("<password/> ").append(requestSuffix());
+          clearBuffers();
+          messageBuffer.append("RCHG ").append(voucher).append(' ').append("<password/> ").append(getLanguage());
           String confirmText = getResources().getString(R.string.confirmrecharge).replace("<vouchernumber>", voucher);
-          confirmation.append(confirmText);
+          dialogMessage.append(confirmText);
           showDialog(1);
         }
         break;
@@ -51,6 +51,6 @@ public class RechargeActivity extends FormsActivity
     ((Button)findViewById(R.id.button1)).setOnClickListener(this);
     this.voucherField = ((EditText)findViewById(R.id.editText1));
     // Voucher length is capped by maxReference, the same limit the shopping reference field uses.
-    this.voucherField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
+    this.voucherField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
   }
 }

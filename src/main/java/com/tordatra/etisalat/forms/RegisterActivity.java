@@ -105,15 +105,15 @@ public class RegisterActivity extends FormsActivity
                       String year2 = Integer.toString(this.secondDatePicker.getYear());
                       if (year2 != null)
                       {
-                        resetMessages();
+                        clearBuffers();
                         // Order: first date as month, day and year; country code; ID type code; ID
                         // number; second date as month, day and year; password placeholder;
                         // suffix. Months are sent as numbers.
-                        command.append("REGS ").append(month1).append(' ').append(day1).append(' ').append(year1).append(' ').append(countryCode).append(' ').append(idTypeCode).append(' ').append(idNumber).append(' ').append(month2).append(' ').append(day2).append(' ').append(year2).append(' ').append("<password/> ").append(requestSuffix());
+                        messageBuffer.append("REGS ").append(month1).append(' ').append(day1).append(' ').append(year1).append(' ').append(countryCode).append(' ').append(idTypeCode).append(' ').append(idNumber).append(' ').append(month2).append(' ').append(day2).append(' ').append(year2).append(' ').append("<password/> ").append(getLanguage());
                         // The confirmation uses display strings (country name, ID type name, month
                         // names), while the command carries codes and numeric months.
                         String confirmText = getResources().getString(R.string.confirmregistration).replace("<day1>", day1).replace("<month1>", monthName1).replace("<year1>", year1).replace("<nationality>", country).replace("<idtype>", idType).replace("<idnumber>", idNumber).replace("<day2>", day2).replace("<month2>", monthName2).replace("<year2>", year2);
-                        confirmation.append(confirmText);
+                        dialogMessage.append(confirmText);
                         showDialog(1);
                       }
                     }
@@ -138,9 +138,9 @@ public class RegisterActivity extends FormsActivity
     ((Button)findViewById(R.id.button1)).setOnClickListener(this);
     this.countryCodeField = ((EditText)findViewById(R.id.editText1));
     // The country code field accepts only digits, up to maxCountryCode characters.
-    this.countryCodeField.setFilters(new InputFilter[] { digitsFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxCountryCode)) });
+    this.countryCodeField.setFilters(new InputFilter[] { decimalFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxCountryCode)) });
     this.idNumberField = ((EditText)findViewById(R.id.editText2));
-    this.idNumberField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxRegIDNumber)) });
+    this.idNumberField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxRegIDNumber)) });
     Spinner countrySpinner = (Spinner)findViewById(R.id.spinner1);
     Spinner idTypeSpinner = (Spinner)findViewById(R.id.spinner2);
     this.firstDatePicker = ((DatePicker)findViewById(R.id.datePicker1));

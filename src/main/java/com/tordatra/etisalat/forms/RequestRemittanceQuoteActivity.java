@@ -41,15 +41,15 @@ public class RequestRemittanceQuoteActivity extends FormsActivity
         String amount = InputValidator.validateAmount(this.amountField);
         if (amount != null)
         {
-          resetMessages();
+          clearBuffers();
           String countryCode = getResources().getStringArray(R.array.country_code_array)[this.countryIndex];
           String currency = getResources().getStringArray(R.array.currency_array)[this.currencyIndex];
           // Order: country code, currency, amount, password placeholder, suffix.
-          command.append("QUTE ").append(countryCode).append(' ').append(currency).append(' ').append(amount).append(' ').append("<password/> ").append(requestSuffix());
+          messageBuffer.append("QUTE ").append(countryCode).append(' ').append(currency).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
           // The confirmation omits the country, so only the amount and currency are shown to the
           // user.
           String confirmText = getResources().getString(R.string.confirmrequestremittancequote).replace("<amount>", amount).replace("<currency>", currency);
-          confirmation.append(confirmText);
+          dialogMessage.append(confirmText);
           showDialog(1);
         }
         break;

@@ -27,12 +27,12 @@ public class SelfTopupActivity extends FormsActivity
         String amount = InputValidator.validateAmount(this.amountField);
         if (amount != null)
         {
-          resetMessages();
+          clearBuffers();
           // Only the amount varies. The command is "AIRT OWN <amount> <password/> " followed by
           // the suffix.
-          command.append("AIRT OWN ").append(amount).append(' ').append("<password/> ").append(requestSuffix());
+          messageBuffer.append("AIRT OWN ").append(amount).append(' ').append("<password/> ").append(getLanguage());
           String confirmText = getResources().getString(R.string.confirmselftopup).replace("<amount>", amount);
-          confirmation.append(confirmText);
+          dialogMessage.append(confirmText);
           showDialog(1);
         }
         break;

@@ -60,14 +60,14 @@ public class SendRemittanceActivity extends FormsActivity
             // Element 5 holds a country index stored as text, e.g. "0" selects the first code. A
             // non-numeric value throws NumberFormatException.
             String countryCode = getResources().getStringArray(R.array.country_code_array)[Integer.valueOf(beneficiary[5]).intValue()];
-            resetMessages();
+            clearBuffers();
             // Elements 1 to 11 are joined with underscores into one token, with element 5 replaced
             // by its country code. Element 0 is not sent. Provider and amount follow, separated by
             // spaces.
-            command.append("SEND ").append(beneficiary[1]).append('_').append(beneficiary[2]).append('_').append(beneficiary[3]).append('_').append(beneficiary[4]).append('_').append(countryCode).append('_').append(beneficiary[6]).append('_').append(beneficiary[7]).append('_').append(beneficiary[8]).append('_').append(beneficiary[9]).append('_').append(beneficiary[10]).append('_').append(beneficiary[11]).append(' ').append(provider).append(' ').append(amount).append(' ').append("<password/> ").append(requestSuffix());
+            messageBuffer.append("SEND ").append(beneficiary[1]).append('_').append(beneficiary[2]).append('_').append(beneficiary[3]).append('_').append(beneficiary[4]).append('_').append(countryCode).append('_').append(beneficiary[6]).append('_').append(beneficiary[7]).append('_').append(beneficiary[8]).append('_').append(beneficiary[9]).append('_').append(beneficiary[10]).append('_').append(beneficiary[11]).append(' ').append(provider).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
             // Element 1 is what the confirmation shows as the beneficiary.
             String confirmText = getResources().getString(R.string.confirmsendremittance).replace("<amount>", amount).replace("<beneficiary>", beneficiary[1]).replace("<provider>", provider);
-            confirmation.append(confirmText);
+            dialogMessage.append(confirmText);
             showDialog(1);
           }
         }
@@ -97,7 +97,7 @@ public class SendRemittanceActivity extends FormsActivity
     this.providerSpinner.setOnItemSelectedListener(new SendRemittanceEnableListener(this));
     this.otherProviderField = ((EditText)findViewById(R.id.editText3));
     // A typed provider is capped at maxProvider characters.
-    this.otherProviderField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxProvider)) });
+    this.otherProviderField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxProvider)) });
     this.currencySpinner = ((Spinner)findViewById(R.id.editText4));
     ArrayAdapter<CharSequence> currencyAdapter = ArrayAdapter.createFromResource(this, R.array.currency_array, android.R.layout.simple_spinner_item);
     currencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -50,9 +50,9 @@ public class ShoppingActivity extends FormsActivity
     catch (Exception e)
     {
       // No scanner installed: offer to download it
-      downloadPackage = "com.google.zxing.client.android";
-      resetMessages();
-      confirmation.append(getResources().getString(R.string.confirmdownload));
+      scannerPackage = "com.google.zxing.client.android";
+      clearBuffers();
+      dialogMessage.append(getResources().getString(R.string.confirmdownload));
       showDialog(3);
     }
   }
@@ -71,7 +71,7 @@ public class ShoppingActivity extends FormsActivity
         // Only QR codes are accepted. Other barcode formats are rejected.
         if (!data.getStringExtra("SCAN_RESULT_FORMAT").equals("QR_CODE"))
         {
-          showMessage("Unrecognizable QR Code!");
+          showToast("Unrecognizable QR Code!");
           break;
         }
         Matcher matcher = QR_FIELD_PATTERN.matcher(scanResult);
@@ -83,7 +83,7 @@ public class ShoppingActivity extends FormsActivity
         // stays null.
         if (fields.size() == 0)
         {
-          showMessage("Unrecognizable QR Code!");
+          showToast("Unrecognizable QR Code!");
           break;
         }
         String vendor = fields.get("vendor");
@@ -103,7 +103,7 @@ public class ShoppingActivity extends FormsActivity
         }
         if (amountValue.compareTo(BigDecimal.ZERO) <= 0)
         {
-          showMessage("Unrecognizable QR Code!");
+          showToast("Unrecognizable QR Code!");
           break;
         }
         // With no transno the plain confirmation is used. Otherwise the reference is shown as
@@ -111,18 +111,18 @@ public class ShoppingActivity extends FormsActivity
         String confirmText = Base64Codec.isEmpty(transNo)
             ? getResources().getString(R.string.confirmshopping).replace("<amount>", amountDue).replace("<merchant>", vendor)
             : getResources().getString(R.string.confirmshoppingreference).replace("<amount>", amountDue).replace("<reference>", transNo).replace("<merchant>", vendor);
-        resetMessages();
-        confirmation.append(confirmText);
+        clearBuffers();
+        dialogMessage.append(confirmText);
         // Unlike the typed purchase form, the vendor is not upper-cased. The transaction number
         // follows the password placeholder.
-        command.append("MRCH ").append(vendor).append(' ').append(amountDue).append(' ').append("<password/> ").append(transNo).append(' ').append(requestSuffix());
+        messageBuffer.append("MRCH ").append(vendor).append(' ').append(amountDue).append(' ').append("<password/> ").append(transNo).append(' ').append(getLanguage());
         showDialog(1);
         break;
       }
       // A cancelled scan shows a failure message. Other result codes do nothing.
       if (resultCode == 0)
       {
-        showMessage(getString(R.string.scanbarcode_failed));
+        showToast(getString(R.string.scanbarcode_failed));
       }
       break;
     default:
@@ -144,14 +144,14 @@ public class ShoppingActivity extends FormsActivity
           if (amount != null)
           {
             String reference = this.referenceField.getText().toString().trim();
-            resetMessages();
+            clearBuffers();
             // The reference follows the password placeholder. An empty reference leaves two spaces
             // before the suffix.
-            command.append("MRCH ").append(merchant).append(' ').append(amount).append(' ').append("<password/> ").append(reference).append(' ').append(requestSuffix());
+            messageBuffer.append("MRCH ").append(merchant).append(' ').append(amount).append(' ').append("<password/> ").append(reference).append(' ').append(getLanguage());
             String confirmText = Base64Codec.isEmpty(reference)
                 ? getResources().getString(R.string.confirmshopping).replace("<amount>", amount).replace("<merchant>", merchant)
                 : getResources().getString(R.string.confirmshoppingreference).replace("<amount>", amount).replace("<reference>", reference).replace("<merchant>", merchant);
-            confirmation.append(confirmText);
+            dialogMessage.append(confirmText);
             showDialog(1);
           }
         }
@@ -169,9 +169,9 @@ public class ShoppingActivity extends FormsActivity
       }
       catch (Exception e)
       {
-        downloadPackage = "com.google.zxing.client.android";
-        resetMessages();
-        confirmation.append(getResources().getString(R.string.confirmdownload));
+        scannerPackage = "com.google.zxing.client.android";
+        clearBuffers();
+        dialogMessage.append(getResources().getString(R.string.confirmdownload));
         showDialog(3);
         break;
       }
@@ -192,9 +192,9 @@ public class ShoppingActivity extends FormsActivity
     scanButton.setOnClickListener(this);
     scanButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.strobe));
     this.merchantField = ((EditText)findViewById(R.id.editText1));
-    this.merchantField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxNickname)) });
+    this.merchantField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxNickname)) });
     this.amountField = ((EditText)findViewById(R.id.editText2));
     this.referenceField = ((EditText)findViewById(R.id.editText3));
-    this.referenceField.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
+    this.referenceField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
   }
 }

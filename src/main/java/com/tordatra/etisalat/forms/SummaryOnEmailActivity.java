@@ -32,13 +32,13 @@ public class SummaryOnEmailActivity extends FormsActivity implements View.OnClic
                 }
                 if (email != null)
 				{
-                    resetRequest();
-                    command.append("RPRE ").append(email).append(' ').append("<password/> ").append(getCommandSuffix());
+                    clearBuffers();
+                    messageBuffer.append("RPRE ").append(email).append(' ').append("<password/> ").append(getLanguage());
                     // Saved before the confirmation is shown, so the address is remembered even if
                     // the dialog is cancelled.
                     DatabaseHelper.setProperty(this, 5, email);
                     String message = getResources().getString(R.string.confirmsummaryonemail).replace("<email>", email);
-                    confirmation.append(message);
+                    dialogMessage.append(message);
                     showDialog(1);
                 }
         }
@@ -51,7 +51,7 @@ public class SummaryOnEmailActivity extends FormsActivity implements View.OnClic
         setContentView(R.layout.emailreportlayout);
         ((Button)findViewById(R.id.button1)).setOnClickListener(this);
         emailInput = ((EditText)findViewById(R.id.editText1));
-        emailInput.setFilters(new InputFilter[] { emailFilter });
+        emailInput.setFilters(new InputFilter[] { alnumSymbolFilter });
         // Reads key 5, the same key onClick writes, so the last address sent is prefilled; an
         // empty default leaves the field blank.
         emailInput.append(DatabaseHelper.getProperty(this, 5, ""));

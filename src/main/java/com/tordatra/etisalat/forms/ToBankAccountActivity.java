@@ -55,22 +55,22 @@ public class ToBankAccountActivity extends FormsActivity implements View.OnClick
                                 // same order and length.
                                 String paymentTypeCode = getResources().getStringArray(R.array.payment_type_code_array)[paymentTypeIndex];
                                 String paymentTypeName = getResources().getStringArray(R.array.payment_type_array)[paymentTypeIndex];
-                                resetRequest();
+                                clearBuffers();
                                 // Field order is fixed: IBAN, first name, last name, amount,
                                 // payment type code and password token, then the optional
                                 // reference and the suffix.
-                                command.append("IBAN ").append(iban).append(' ').append(firstName).append(' ').append(lastName).append(' ').append(amount).append(' ').append(paymentTypeCode).append(' ').append("<password/>");
+                                messageBuffer.append("IBAN ").append(iban).append(' ').append(firstName).append(' ').append(lastName).append(' ').append(amount).append(' ').append(paymentTypeCode).append(' ').append("<password/>");
                                 String message;
                                 // An empty reference is left out of the command entirely, and the
                                 // confirmation uses the text without a reference placeholder.
                                 if (!Base64Codec.isEmpty(reference)) {
-                                    command.append(' ').append(reference).append(' ').append(getCommandSuffix());
+                                    messageBuffer.append(' ').append(reference).append(' ').append(getLanguage());
                                     message = getResources().getString(R.string.confirmtobankaccountreference).replace("<amount>", amount).replace("<firstname>", firstName).replace("<lastname>", lastName).replace("<ibannumber>", iban).replace("<paymenttype>", paymentTypeName).replace("<reference>", reference);
                                 } else {
-                                    command.append(' ').append(getCommandSuffix());
+                                    messageBuffer.append(' ').append(getLanguage());
                                     message = getResources().getString(R.string.confirmtobankaccount).replace("<amount>", amount).replace("<firstname>", firstName).replace("<lastname>", lastName).replace("<ibannumber>", iban).replace("<paymenttype>", paymentTypeName);
                                 }
-                                confirmation.append(message);
+                                dialogMessage.append(message);
                                 // Saved only after every check passes and before the dialog, so
                                 // the values persist even if the user cancels. The reference is
                                 // stored even when empty.
@@ -100,18 +100,18 @@ public class ToBankAccountActivity extends FormsActivity implements View.OnClick
         ibanInput.setText(DatabaseHelper.getProperty(this, 100, "AE"));
 
         firstNameInput = ((EditText)findViewById(R.id.editText2));
-        firstNameInput.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxName)) });
+        firstNameInput.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxName)) });
         firstNameInput.setText(DatabaseHelper.getProperty(this, 101, ""));
 
         lastNameInput = ((EditText)findViewById(R.id.editText3));
-        lastNameInput.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxName)) });
+        lastNameInput.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxName)) });
         lastNameInput.setText(DatabaseHelper.getProperty(this, 102, ""));
 
         amountInput = ((EditText)findViewById(R.id.editText4));
         amountInput.setText(DatabaseHelper.getProperty(this, 103, ""));
 
         referenceInput = ((EditText)findViewById(R.id.editText5));
-        referenceInput.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
+        referenceInput.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
         referenceInput.setText(DatabaseHelper.getProperty(this, 104, ""));
 
         paymentTypeSpinner = ((Spinner)findViewById(R.id.spinner1));

@@ -53,12 +53,12 @@ public class ToDebitCreditCardActivity extends FormsActivity implements View.OnC
                             String amount = InputValidator.validateAmount(amountInput);
                             if (amount != null)
 							{
-                                resetRequest();
+                                clearBuffers();
                                 // The command carries the numeric month code and the picker year,
                                 // while the confirmation shows the month name.
-                                command.append("CARD ").append(card).append(' ').append(monthCode).append(' ').append(year).append(' ').append(amount).append(' ').append("<password/> ").append(getCommandSuffix());
+                                messageBuffer.append("CARD ").append(card).append(' ').append(monthCode).append(' ').append(year).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
                                 String message = getResources().getString(R.string.confirmtodebitcreditcard).replace("<amount>", amount).replace("<card>", card).replace("<month>", month).replace("<year>", year);
-                                confirmation.append(message);
+                                dialogMessage.append(message);
                                 showDialog(1);
                             }
                         }

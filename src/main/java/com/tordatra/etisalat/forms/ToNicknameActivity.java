@@ -29,10 +29,10 @@ public class ToNicknameActivity extends FormsActivity implements View.OnClickLis
                     String amount = InputValidator.validateAmount(amountInput);
                     if (amount != null) {
                         String reference = referenceInput.getText().toString().trim();
-                        resetRequest();
+                        clearBuffers();
                         // The reference slot is always present. An empty reference leaves nothing
                         // between the password token and the space before the suffix.
-                        command.append("CASH ").append(nickname).append(' ').append(amount).append(' ').append("<password/> ").append(reference).append(' ').append(getCommandSuffix());
+                        messageBuffer.append("CASH ").append(nickname).append(' ').append(amount).append(' ').append("<password/> ").append(reference).append(' ').append(getLanguage());
                         String message;
                         // Only the confirmation text depends on the reference; the command keeps
                         // the same shape either way.
@@ -41,7 +41,7 @@ public class ToNicknameActivity extends FormsActivity implements View.OnClickLis
                         } else {
                             message = getResources().getString(R.string.confirmtonickname).replace("<amount>", amount).replace("<nickname>", nickname);
                         }
-                        confirmation.append(message);
+                        dialogMessage.append(message);
                         showDialog(1);
                     }
                 }
@@ -57,9 +57,9 @@ public class ToNicknameActivity extends FormsActivity implements View.OnClickLis
         nicknameInput = ((EditText)findViewById(R.id.editText1));
         // Nickname and reference pass through textFilter and are capped at maxNickname and
         // maxReference characters.
-        nicknameInput.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxNickname)) });
+        nicknameInput.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxNickname)) });
         amountInput = ((EditText)findViewById(R.id.editText2));
         referenceInput = ((EditText)findViewById(R.id.editText3));
-        referenceInput.setFilters(new InputFilter[] { textFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
+        referenceInput.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxReference)) });
     }
 }

@@ -28,10 +28,10 @@ public class ToPhoneNumberActivity extends FormsActivity implements View.OnClick
                 // A picked contact takes precedence, and the typed field is then neither read nor
                 // validated. With contact "Home" linked to "12345", the confirmation shows "Home
                 // (12345)" and the command carries "12345".
-                if (selectedContact != null) {
+                if (linkText != null) {
                     // A picked contact is shown with its number; the number is what gets sent.
-                    URLSpan[] spans = selectedContact.getSpans(0, selectedContact.length(), URLSpan.class);
-                    msisdn = new StringBuilder(String.valueOf(selectedContact.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
+                    URLSpan[] spans = linkText.getSpans(0, linkText.length(), URLSpan.class);
+                    msisdn = new StringBuilder(String.valueOf(linkText.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
                     destination = spans[0].getURL();
                 } else {
                     msisdn = InputValidator.validateMsisdn(msisdnInput);
@@ -42,10 +42,10 @@ public class ToPhoneNumberActivity extends FormsActivity implements View.OnClick
                 }
                 String amount = InputValidator.validateAmount(amountInput);
                 if (amount != null) {
-                    resetRequest();
-                    command.append("CASH ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getCommandSuffix());
+                    clearBuffers();
+                    messageBuffer.append("CASH ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
                     String message = getResources().getString(R.string.confirmtophonenumber).replace("<amount>", amount).replace("<msisdn>", msisdn);
-                    confirmation.append(message);
+                    dialogMessage.append(message);
                     showDialog(1);
                     // Returns once the dialog is shown. An invalid amount falls through to the
                     // break and nothing is sent.
@@ -66,6 +66,6 @@ public class ToPhoneNumberActivity extends FormsActivity implements View.OnClick
         msisdnInput = ((EditText)findViewById(R.id.editText1));
         amountInput = ((EditText)findViewById(R.id.editText2));
         // Set after msisdnInput is looked up, so the base class receives the actual field.
-        contactField = msisdnInput;
+        inputField = msisdnInput;
     }
 }

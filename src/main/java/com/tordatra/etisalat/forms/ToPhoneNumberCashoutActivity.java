@@ -27,10 +27,10 @@ public class ToPhoneNumberCashoutActivity extends FormsActivity implements View.
                 String destination;
                 // When a contact was picked, the typed number is ignored. The display form is
                 // "name (number)", and only the number goes into the command.
-                if (selectedContact != null) {
+                if (linkText != null) {
                     // A picked contact is shown with its number; the number is what gets sent.
-                    URLSpan[] spans = selectedContact.getSpans(0, selectedContact.length(), URLSpan.class);
-                    msisdn = (new StringBuilder(String.valueOf(selectedContact.toString()))).append(" (").append(spans[0].getURL()).append(")").toString();
+                    URLSpan[] spans = linkText.getSpans(0, linkText.length(), URLSpan.class);
+                    msisdn = (new StringBuilder(String.valueOf(linkText.toString()))).append(" (").append(spans[0].getURL()).append(")").toString();
                     destination = spans[0].getURL();
                 } else {
                     msisdn = InputValidator.validateMsisdn(msisdnInput);
@@ -43,10 +43,10 @@ public class ToPhoneNumberCashoutActivity extends FormsActivity implements View.
                 // building a request.
                 String amount = InputValidator.validateAmount(amountInput);
                 if (amount != null) {
-                    resetRequest();
-                    command.append("AGNT ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getCommandSuffix());
+                    clearBuffers();
+                    messageBuffer.append("AGNT ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
                     String message = getResources().getString(R.string.confirmtophonenumbercashout).replace("<amount>", amount).replace("<msisdn>", msisdn);
-                    confirmation.append(message);
+                    dialogMessage.append(message);
                     showDialog(1);
                     return;
                 }
@@ -65,6 +65,6 @@ public class ToPhoneNumberCashoutActivity extends FormsActivity implements View.
         msisdnInput = ((EditText)findViewById(R.id.editText1));
         amountInput = ((EditText)findViewById(R.id.editText2));
         // Assigned after msisdnInput is found, so contactField does not hold null here.
-        contactField = msisdnInput;
+        inputField = msisdnInput;
     }
 }

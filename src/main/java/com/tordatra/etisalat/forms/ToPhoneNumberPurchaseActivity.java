@@ -28,10 +28,10 @@ public class ToPhoneNumberPurchaseActivity extends FormsActivity implements View
                 String destination;
                 // A picked contact wins over typed input. Contact text "Shop" with link "12345"
                 // displays as "Shop (12345)", and the command gets "12345".
-                if (selectedContact != null) {
+                if (linkText != null) {
                     // A picked contact is shown with its number; the number is what gets sent.
-                    URLSpan[] spans = selectedContact.getSpans(0, selectedContact.length(), URLSpan.class);
-                    msisdn = new StringBuilder(String.valueOf(selectedContact.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
+                    URLSpan[] spans = linkText.getSpans(0, linkText.length(), URLSpan.class);
+                    msisdn = new StringBuilder(String.valueOf(linkText.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
                     destination = spans[0].getURL();
                 } else {
                     msisdn = InputValidator.validateMsisdn(msisdnInput);
@@ -42,12 +42,12 @@ public class ToPhoneNumberPurchaseActivity extends FormsActivity implements View
                 }
                 String amount = InputValidator.validateAmount(amountInput);
                 if (amount != null) {
-                    resetRequest();
+                    clearBuffers();
                     // Field order is verb, destination number, amount, password token, then
                     // suffix, each separated by one space.
-                    command.append("MRCH ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getCommandSuffix());
+                    messageBuffer.append("MRCH ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
                     String message = getResources().getString(R.string.confirmtophonenumberpurchase).replace("<amount>", amount).replace("<msisdn>", msisdn);
-                    confirmation.append(message);
+                    dialogMessage.append(message);
                     showDialog(1);
                     return;
                 }
@@ -65,6 +65,6 @@ public class ToPhoneNumberPurchaseActivity extends FormsActivity implements View
         msisdnInput = ((EditText)findViewById(R.id.editText1));
         amountInput = ((EditText)findViewById(R.id.editText2));
         // Set only after msisdnInput is assigned.
-        contactField = msisdnInput;
+        inputField = msisdnInput;
     }
 }

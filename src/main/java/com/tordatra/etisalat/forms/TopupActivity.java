@@ -32,10 +32,10 @@ public class TopupActivity extends FormsActivity implements View.OnClickListener
                 String destination;
                 // As in the other phone forms, a picked contact's link is sent and "name (number)"
                 // is shown.
-                if (selectedContact != null) {
+                if (linkText != null) {
                     // A picked contact is shown with its number; the number is what gets sent.
-                    URLSpan[] spans = selectedContact.getSpans(0, selectedContact.length(), URLSpan.class);
-                    msisdn = new StringBuilder(String.valueOf(selectedContact.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
+                    URLSpan[] spans = linkText.getSpans(0, linkText.length(), URLSpan.class);
+                    msisdn = new StringBuilder(String.valueOf(linkText.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
                     destination = spans[0].getURL();
                 } else {
                     msisdn = InputValidator.validateMsisdn(msisdnInput);
@@ -46,12 +46,12 @@ public class TopupActivity extends FormsActivity implements View.OnClickListener
                 }
                 String amount = InputValidator.validateAmount(amountInput);
                 if (amount != null) {
-                    resetRequest();
+                    clearBuffers();
                     // billCode leads the command in place of a fixed verb. With no "bill" extra it
                     // is "AIRT", which gives the same command as TopupOthersActivity.
-                    command.append(billCode).append(' ').append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getCommandSuffix());
+                    messageBuffer.append(billCode).append(' ').append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
                     String message = getResources().getString(R.string.confirmtopup).replace("<amount>", amount).replace("<msisdn>", msisdn);
-                    confirmation.append(message);
+                    dialogMessage.append(message);
                     showDialog(1);
                     return;
                 }
@@ -68,7 +68,7 @@ public class TopupActivity extends FormsActivity implements View.OnClickListener
         ((ImageButton)findViewById(R.id.imageButton1)).setOnClickListener(this);
         msisdnInput = ((EditText)findViewById(R.id.editText1));
         amountInput = ((EditText)findViewById(R.id.editText2));
-        contactField = msisdnInput;
+        inputField = msisdnInput;
         // Expects the intent to carry extras, from which "bill" and "billname" are read.
         Bundle extras = getIntent().getExtras();
         billCode = extras.getString("bill");

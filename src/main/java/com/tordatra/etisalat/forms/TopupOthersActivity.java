@@ -29,10 +29,10 @@ public class TopupOthersActivity extends FormsActivity implements View.OnClickLi
                 String msisdn;
                 // A picked contact skips the emptiness check, and its link text becomes the
                 // destination.
-                if (selectedContact != null) {
+                if (linkText != null) {
                     // A picked contact is shown with its number; the number is what gets sent.
-                    URLSpan[] spans = selectedContact.getSpans(0, selectedContact.length(), URLSpan.class);
-                    msisdn = new StringBuilder(String.valueOf(selectedContact.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
+                    URLSpan[] spans = linkText.getSpans(0, linkText.length(), URLSpan.class);
+                    msisdn = new StringBuilder(String.valueOf(linkText.toString())).append(" (").append(spans[0].getURL()).append(")").toString();
                     destination = spans[0].getURL();
                 } else {
                     EditText input = msisdnInput;
@@ -52,12 +52,12 @@ public class TopupOthersActivity extends FormsActivity implements View.OnClickLi
                 }
                 String amount = InputValidator.validateAmount(amountInput);
                 if (amount != null) {
-                    resetRequest();
+                    clearBuffers();
                     // The verb is fixed here rather than taken from the intent as in
                     // TopupActivity.
-                    command.append("AIRT ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getCommandSuffix());
+                    messageBuffer.append("AIRT ").append(destination).append(' ').append(amount).append(' ').append("<password/> ").append(getLanguage());
                     String message = getResources().getString(R.string.confirmtopupothers).replace("<amount>", amount).replace("<msisdn>", msisdn);
-                    confirmation.append(message);
+                    dialogMessage.append(message);
                     showDialog(1);
                     return;
                 }
@@ -75,6 +75,6 @@ public class TopupOthersActivity extends FormsActivity implements View.OnClickLi
         ((ImageButton)findViewById(R.id.imageButton1)).setOnClickListener(this);
         msisdnInput = ((EditText)findViewById(R.id.editText1));
         amountInput = ((EditText)findViewById(R.id.editText2));
-        contactField = msisdnInput;
+        inputField = msisdnInput;
     }
 }

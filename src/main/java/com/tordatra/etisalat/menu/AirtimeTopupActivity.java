@@ -18,9 +18,9 @@ import com.tordatra.etisalat.forms.TopupOthersActivity;
 public class AirtimeTopupActivity extends ListActivity
 {
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     // Dispatches on the holder's index, not paramInt; case 1 breaks out of the switch to start
     // TopupOthersActivity below.
     switch (((ItemViewHolder)paramView.getTag()).index)
@@ -40,7 +40,7 @@ public class AirtimeTopupActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Item order in these arrays must stay in step with the cases in onListItemClick.
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.airtimetopup_array, R.array.iairtimetopup_array), true));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.airtimetopup_array, R.array.iairtimetopup_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.airtimetopup);
     FontApplier.applyFonts(this, localTextView);

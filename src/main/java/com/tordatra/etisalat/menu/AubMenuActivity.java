@@ -19,9 +19,9 @@ import com.tordatra.etisalat.forms.CPinActivity;
 public class AubMenuActivity extends ListActivity
 {
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     switch (((ItemViewHolder)paramView.getTag()).index)
     {
     default:
@@ -37,8 +37,8 @@ public class AubMenuActivity extends ListActivity
     case 2:
     }
     // Reset first so no earlier command text precedes this one.
-    resetCommand();
-    command.append("BBAL 93000000027 ");
+    clearBuffers();
+    messageBuffer.append("BBAL 93000000027 ");
     startActivity(new Intent(this, CPinActivity.class));
   }
 
@@ -47,7 +47,7 @@ public class AubMenuActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Shares the ibank icon array with AziziMenuActivity; item order must match the cases above.
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.aub_bank_array, R.array.ibank_array), true));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.aub_bank_array, R.array.ibank_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.aub);
     FontApplier.applyFonts(this, localTextView);

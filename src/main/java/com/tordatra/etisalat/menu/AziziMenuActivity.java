@@ -20,9 +20,9 @@ import com.tordatra.etisalat.forms.ChangeCpinOldActivity;
 public class AziziMenuActivity extends ListActivity
 {
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     // Indexes 0 to 2 return inside the switch; case 3 falls out to open ChangeCpinOldActivity, and
     // other indexes do nothing.
     switch (((ItemViewHolder)paramView.getTag()).index)
@@ -38,8 +38,8 @@ public class AziziMenuActivity extends ListActivity
     case 2:
       // Reset before appending so no earlier command text precedes this one; the trailing space is
       // part of the text.
-      resetCommand();
-      command.append("BBALZ 93000000035 ");
+      clearBuffers();
+      messageBuffer.append("BBALZ 93000000035 ");
       startActivity(new Intent(this, CPinActivity.class));
       return;
     case 3:
@@ -52,7 +52,7 @@ public class AziziMenuActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Item order in azizi_bank_array must match the cases in onListItemClick.
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.azizi_bank_array, R.array.ibank_array), true));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.azizi_bank_array, R.array.ibank_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.azizi);
     FontApplier.applyFonts(this, localTextView);

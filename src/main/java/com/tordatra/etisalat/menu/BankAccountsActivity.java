@@ -16,9 +16,9 @@ import com.tordatra.etisalat.ecash.afghanistan.R;
 public class BankAccountsActivity extends ListActivity
 {
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     // Case 1 breaks out of the switch to open AziziMenuActivity below; unknown indexes start
     // nothing.
     switch (((ItemViewHolder)paramView.getTag()).index)
@@ -38,7 +38,7 @@ public class BankAccountsActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Entries must be ordered to match the cases above: the Aub menu first, then Azizi.
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.bankaccounts_array, R.array.ibankaccounts_array), true));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.bankaccounts_array, R.array.ibankaccounts_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.bankaccount);
     FontApplier.applyFonts(this, localTextView);

@@ -18,9 +18,9 @@ import com.tordatra.etisalat.forms.ToPhoneNumberCashoutActivity;
 public class CashoutMenuActivity extends ListActivity
 {
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     // Case 1 leaves the switch and opens CashOutActivity below; any index other than 0 or 1 starts
     // nothing.
     switch (((ItemViewHolder)paramView.getTag()).index)
@@ -41,7 +41,7 @@ public class CashoutMenuActivity extends ListActivity
     super.onCreate(paramBundle);
     // Unlike the other menus, no third argument is passed to IconItemAdapter. The order of
     // cashout_array must match the cases above.
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.cashout_array, R.array.icashout_array)));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.cashout_array, R.array.icashout_array)));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.cashout);
     FontApplier.applyFonts(this, localTextView);

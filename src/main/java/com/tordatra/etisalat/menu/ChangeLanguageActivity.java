@@ -25,9 +25,9 @@ import java.util.Locale;
 public class ChangeLanguageActivity extends ListActivity
 {
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     int i = ((ItemViewHolder)paramView.getTag()).index;
     // The clicked index is used in all three language arrays, so they must be equally long and in
     // the same order.
@@ -61,7 +61,7 @@ public class ChangeLanguageActivity extends ListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.change_language_array, R.array.ichange_language_array), true));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.change_language_array, R.array.ichange_language_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.language);
     FontApplier.applyFonts(this, localTextView);

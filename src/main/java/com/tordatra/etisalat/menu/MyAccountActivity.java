@@ -18,9 +18,9 @@ import com.tordatra.etisalat.forms.PasswordActivity;
 public class MyAccountActivity extends ListActivity
 {
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     // Cases 0 and 2 build a command with the literal <password/> marker before the suffix, then
     // open PasswordActivity. Case 2 reaches its code by falling out of the switch.
     switch (((ItemViewHolder)paramView.getTag()).index)
@@ -29,8 +29,8 @@ public class MyAccountActivity extends ListActivity
       return;
     case 0:
       // Reset first so no earlier command text precedes this one.
-      resetCommand();
-      command.append("BALN <password/> ").append(getCommandSuffix());
+      clearBuffers();
+      messageBuffer.append("BALN <password/> ").append(getLanguage());
       startActivity(new Intent(this, PasswordActivity.class));
       return;
     case 1:
@@ -38,8 +38,8 @@ public class MyAccountActivity extends ListActivity
       return;
     case 2:
     }
-    resetCommand();
-    command.append("TRANS <password/> ").append(getCommandSuffix());
+    clearBuffers();
+    messageBuffer.append("TRANS <password/> ").append(getLanguage());
     startActivity(new Intent(this, PasswordActivity.class));
   }
 
@@ -47,7 +47,7 @@ public class MyAccountActivity extends ListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_account_array, R.array.imy_account_array), true));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_account_array, R.array.imy_account_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.myaccount);
     FontApplier.applyFonts(this, localTextView);

@@ -26,9 +26,9 @@ public class MyBeneficiariesActivity extends ListActivity
   static final int SELECT_MODE = 2;
 
   @Override
-  public final void onListItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
-    super.onListItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
     // Case 1 breaks out of the switch to open SelectBeneficiaryActivity; other indexes start
     // nothing.
     switch (((ItemViewHolder)paramView.getTag()).index)
@@ -47,7 +47,7 @@ public class MyBeneficiariesActivity extends ListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_benificiaries_array, R.array.imy_benificiaries_array), true));
+    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_benificiaries_array, R.array.imy_benificiaries_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.mybeneficiaries);
     FontApplier.applyFonts(this, localTextView);

@@ -31,12 +31,12 @@ public class PayBillsDabsActivity extends ListActivity
             case 0: 
                 // The request buffer is cleared first so text from an earlier request is not sent
                 // again.
-                resetRequest();
-                // The request is the keyword pair followed by the PIN, separated by a single
-                // space.
-                request.append("BBLNF DABS ").append(getPin());
-                sendRequest(new String[] {
-                    request.toString()
+                clearBuffers();
+                // The request is the keyword pair followed by the language code, separated by a
+                // single space.
+                messageBuffer.append("BBLNF DABS ").append(getLanguage());
+                sendMessage(new String[] {
+                    messageBuffer.toString()
                 });
                 break;
             case 1: 
@@ -55,7 +55,7 @@ public class PayBillsDabsActivity extends ListActivity
     {
 
         super.onCreate(bundle);
-        setItemAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.dabspay_bills_array, R.array.idabspay_bills_array), true));
+        setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.dabspay_bills_array, R.array.idabspay_bills_array), true));
         TextView titleBar = (TextView)findViewById(R.id.titlebar);
         titleBar.setText(R.string.dabs);
         FontApplier.applyFonts(this, titleBar);

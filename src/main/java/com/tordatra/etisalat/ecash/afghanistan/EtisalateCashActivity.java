@@ -2,6 +2,7 @@ package com.tordatra.etisalat.ecash.afghanistan;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.AbsListView;
@@ -56,13 +57,13 @@ public class EtisalateCashActivity extends ListActivity implements
 				break;
 			final String reference = extras.getString("reference");
 			// The buffers are reset before anything is appended to them below.
-			resetBuffers();
+			clearBuffers();
 			// This builds "MRCH merchant amount <password/> reference " plus the suffix. For
 			// example, SHOP1, 100 and R7 give "MRCH SHOP1 100 <password/> R7 " followed by the
 			// suffix. The <password/> tag is appended as literal text.
-			messageLog.append("MRCH ").append(merchant).append(' ')
+			messageBuffer.append("MRCH ").append(merchant).append(' ')
 					.append(amount).append(' ').append("<password/> ")
-					.append(reference).append(' ').append(getCommandSuffix());
+					.append(reference).append(' ').append(getLanguage());
 			final String text;
 			// The template that shows the reference is used only when a reference is present.
 			// String.replace swaps the placeholder text literally, with no regex.
@@ -84,9 +85,9 @@ public class EtisalateCashActivity extends ListActivity implements
 	}
 
 	@Override
-	public final void onListItemClick(final AbsListView l, final View convertView,
+	public final void onItemClick(final AbsListView l, final View convertView,
 			final int index, final long id) {
-		super.onListItemClick(l, convertView, index, id);
+		super.onItemClick(l, convertView, index, id);
 		// The view tag must be an ItemViewHolder. The holder's index picks the screen, not the
 		// position argument.
 		final ItemViewHolder holder = (ItemViewHolder) convertView.getTag();
@@ -141,10 +142,14 @@ public class EtisalateCashActivity extends ListActivity implements
 		// This is set before the adapter is built, because the adapter receives the value at
 		// construction.
 		textOnly = false;
-		this.setItemAdapter(new IconItemAdapter(this,
+		this.setAdapter2(new IconItemAdapter(this,
 				IconItem.fromResourceArrays(this, R.array.ecash_array, R.array.iecash_array),
 				textOnly));
 		EulaDialog helper = new EulaDialog(this);
 		helper.checkVersionAndPrompt();
+		// MROR polling: the service answers through this receiver to onResult.
+		resultReceiver = new MrorResultReceiver(new Handler());
+		resultReceiver.setListener(this);
+		startService(new Intent(this, MrorService.class).putExtra("receiverTag", resultReceiver));
 	}
 }

@@ -11,13 +11,13 @@ public class MrorResultReceiver extends ResultReceiver {
 	private ResultListener listener;
 	
 	/**
-	 * Construction and setListener are private, so only this class can create or wire an instance.
+	 * The main menu creates and wires the instance that it hands to MrorService.
 	 */
-	private MrorResultReceiver(Handler handler) {
+	MrorResultReceiver(Handler handler) {
 		super(handler);
 	}
 	
-	private void setListener(ResultListener listener) {
+	void setListener(ResultListener listener) {
 		this.listener = listener;
 	}
 

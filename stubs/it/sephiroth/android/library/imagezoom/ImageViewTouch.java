@@ -1,0 +1,65 @@
+// Small stand-in written for this project for the imagezoom library (no published source of
+// that library was used): written from the callers in this package (a_2, c_2) only.
+package it.sephiroth.android.library.imagezoom;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+/** ImageViewTouchBase driven by touch: double tap, pinch, scroll, fling and long press. */
+public class ImageViewTouch extends ImageViewTouchBase {
+
+    /** Pinch detector; its listener is c_2. */
+    final ScaleGestureDetector b;
+    private final GestureDetector gestures;   // its listener is a_2
+
+    /** The stored zoom that a pinch multiplies. */
+    float e = 1f;
+    /** 1 after a pinch step, 0 after a new image. */
+    int g;
+    /** Double tap zooms. */
+    boolean j = true;
+    /** Pinch zooms. */
+    boolean k = true;
+    /** Scroll and fling move the image. */
+    boolean l = true;
+    /** Double tap listener (a_2 reads it). */
+    b_2 D;
+
+    public ImageViewTouch(Context context) {
+        this(context, null);
+    }
+
+    public ImageViewTouch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        gestures = new GestureDetector(context, new a_2(this));
+        b = new ScaleGestureDetector(context, new c_2(this));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        b.onTouchEvent(event);
+        gestures.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            setPressed(false);   // set by a long press
+        }
+        return true;
+    }
+
+    @Override
+    void b(Drawable drawable, boolean reset, Matrix matrix, float max) {
+        super.b(drawable, reset, matrix, max);
+        e = d();
+        g = 0;
+    }
+
+    /** The zoom a double tap goes to from scale: twice it, or 1 when scale is already max. */
+    float a(float scale, float max) {
+        return scale >= max * 0.99f ? 1f : scale * 2f;
+    }
+}

@@ -1,0 +1,37 @@
+// Small stand-in written for this project for the imagezoom library (no published source of
+// that library was used): written from its caller, DatabaseHelper.loadImageBitmap, only.
+package it.sephiroth.android.library.imagezoom.c.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+public final class b_2 {
+
+    private b_2() {
+    }
+
+    /**
+     * The bitmap of the image uri names, or null when it cannot be read or decoded. A uri with no
+     * scheme is a file path; any other goes through ContentResolver.openInputStream (content,
+     * file, android.resource).
+     */
+    public static Bitmap a(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        try {
+            if (uri.getScheme() == null) {
+                return BitmapFactory.decodeFile(uri.toString());
+            }
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return in == null ? null : BitmapFactory.decodeStream(in);
+            }
+        } catch (Exception | OutOfMemoryError ex) {
+            return null;
+        }
+    }
+}
