@@ -44,8 +44,8 @@ public final class TouchPoint {
 	public final String toString() {
 		int action = yCoord < 255 ? ACTION_DOWN : ACTION_UP;
 
-		return new StringBuffer().append("Action=" + action).append(xCoord)
-				.append(yCoord).append(",Pressure=" + pressure)
+		return new StringBuffer().append("Action=" + action).append(",X=" + xCoord)
+				.append(",Y=" + yCoord).append(",Pressure=" + pressure)
 				.append(",Elapse=" + (elapse > 1000 ? -1 : elapse)).toString();
 	}
 

@@ -19,7 +19,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     /** The stored zoom that a pinch multiplies. */
     float e = 1f;
-    /** 1 after a pinch step, 0 after a new image. */
+    /** Set to 1 by a pinch step (c_2). */
     int g;
     /** Double tap zooms. */
     boolean j = true;
@@ -55,11 +55,10 @@ public class ImageViewTouch extends ImageViewTouchBase {
     void b(Drawable drawable, boolean reset, Matrix matrix, float max) {
         super.b(drawable, reset, matrix, max);
         e = d();
-        g = 0;
     }
 
-    /** The zoom a double tap goes to from scale: twice it, or 1 when scale is already max. */
+    /** The next zoom in from scale, for a double tap: twice it (a_2 clamps it to max). */
     float a(float scale, float max) {
-        return scale >= max * 0.99f ? 1f : scale * 2f;
+        return scale * 2f;
     }
 }

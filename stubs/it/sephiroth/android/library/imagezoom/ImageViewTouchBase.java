@@ -54,7 +54,8 @@ public class ImageViewTouchBase extends ImageView {
     /**
      * Shows drawable. reset: start from matrix (identity when null) instead of keeping the
      * current zoom and pan. max: the max zoom (default 3 when not above 0). Before the view has a
-     * size the drawable is shown and the rest is kept as a d_2 that onLayout runs.
+     * size the drawable is shown and the rest is kept as a d_2 that onLayout runs. Animation steps
+     * still posted for the previous image are dropped.
      */
     void b(Drawable drawable, boolean reset, Matrix matrix, float max) {
         q.clear();
@@ -104,9 +105,6 @@ public class ImageViewTouchBase extends ImageView {
 
     /** Zooms to scale, keeping the view point (x, y) still, then keeps the image in view. */
     void a(float scale, float x, float y) {
-        if (scale <= 0f) {
-            return;
-        }
         float k = scale / d();
         supp.postScale(k, k, x, y);
         keepInView();
@@ -115,12 +113,7 @@ public class ImageViewTouchBase extends ImageView {
 
     /** Zooms to scale around (x, y), linearly over ms milliseconds (steps by f). */
     void a(float scale, float x, float y, float ms) {
-        q.clear();
         float from = d();
-        if (ms <= 0f) {
-            a(scale, x, y);
-            return;
-        }
         q.post(new f(this, ms, System.currentTimeMillis(), from, (scale - from) / ms, x, y));
     }
 
@@ -139,7 +132,6 @@ public class ImageViewTouchBase extends ImageView {
 
     /** Moves the image by (dx, dy) over 300 ms, easing out (steps by e), then keeps it in view. */
     void c(float dx, float dy) {
-        q.clear();
         q.post(new e(this, System.currentTimeMillis(), dx, dy));
     }
 

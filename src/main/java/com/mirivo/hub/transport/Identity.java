@@ -73,6 +73,6 @@ public final class Identity
     public final String toString()
     {
         return "HUBIdent [Name=" + this.name + ",Version="
-                + this.version + "Model=" + this.model + "]";
+                + this.version + ",Model=" + this.model + "]";
     }
 }
