@@ -51,6 +51,8 @@ public class ImageViewTouchTest {
 
 		doubleTap(100, 120);
 		assertMatrix(12, -200, -240); // zoom 4 is clamped to the max zoom 3
+		doubleTap(100, 120);
+		assertMatrix(12, -200, -240); // and at max it stays there
 	}
 
 	@Test
