@@ -176,7 +176,7 @@ public class AddBeneficiariesActivity extends FormsActivity implements
 				}
 			}
 
-			// Cleared first so confirmBuffer holds only this request's text.
+			// Cleared first so dialogMessage holds only this request's text.
 			clearBuffers();
 			String tempString = getResources().getString(
 					R.string.confirmaddbenificiaries);

@@ -40,7 +40,7 @@ public class AubCashinActivity extends FormsActivity implements View.OnClickList
 
 			clearBuffers();
 			// The command ends after the amount, with no password tag or suffix. For example, 100
-			// gives "B2W 93000000026 100 ". confirmBuffer stays empty here.
+			// gives "B2W 93000000026 100 ". dialogMessage stays empty here.
 			messageBuffer.append("B2W ").append("93000000026").append(' ').append(amountStr)
 					.append(' ');
 			String tempString = getResources().getString(

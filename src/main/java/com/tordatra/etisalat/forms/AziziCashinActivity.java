@@ -41,7 +41,7 @@ public class AziziCashinActivity extends FormsActivity implements
 
 			clearBuffers();
 			// There is no password tag or suffix. For example, 250 gives "B2WZ 93000000036 250 ",
-			// and confirmBuffer is not filled.
+			// and dialogMessage is not filled.
 			messageBuffer.append("B2WZ ").append("93000000036").append(' ')
 					.append(amountStr).append(' ');
 			String tempString = getResources().getString(

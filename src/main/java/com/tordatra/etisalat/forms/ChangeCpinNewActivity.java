@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tordatra.etisalat.ecash.afghanistan.R;
 
 /**
- * New-CPIN step. The entry goes to confirmBuffer for the verify screen, and commandBuffer keeps
+ * New-CPIN step. The entry goes to dialogMessage for the verify screen, and messageBuffer keeps
  * its <newcpin/> tag.
  */
 public class ChangeCpinNewActivity extends PasswordActivity {
@@ -30,7 +30,7 @@ public class ChangeCpinNewActivity extends PasswordActivity {
 			break;
 		case 10: // enter key
 			if (passwordBuffer.length() >= 4) {
-				// Not cleared first. ChangeCpinVerifyActivity reads confirmBuffer in onCreate as
+				// Not cleared first. ChangeCpinVerifyActivity reads dialogMessage in onCreate as
 				// the value to match.
 				dialogMessage.append(passwordBuffer.toString());
 				startActivity(new Intent(this, ChangeCpinVerifyActivity.class));

@@ -14,7 +14,7 @@ public class ChangeCpinVerifyActivity extends PasswordActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Captured here because clearBuffers on success empties confirmBuffer.
+		// Captured here because clearBuffers on success empties dialogMessage.
 		savedEntry = dialogMessage.toString();
 		((TextView) findViewById(R.id.titlebar))
 				.setText(R.string.changecpinverify);
@@ -40,7 +40,7 @@ public class ChangeCpinVerifyActivity extends PasswordActivity {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				// Replaced before clearBuffers, which would empty commandBuffer. New PIN "5678"
+				// Replaced before clearBuffers, which would empty messageBuffer. New PIN "5678"
 				// turns "... <newcpin/> <password/> ..." into "... 5678 <password/> ...".
 				String tempString = messageBuffer.toString().replace("<newcpin/>",
 						passwordBuffer.toString());

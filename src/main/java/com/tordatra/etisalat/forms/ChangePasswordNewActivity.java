@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tordatra.etisalat.ecash.afghanistan.R;
 
 /**
- * New-password step. The entry is kept in confirmBuffer for ChangePasswordVerifyActivity to
+ * New-password step. The entry is kept in dialogMessage for ChangePasswordVerifyActivity to
  * compare against.
  */
 public class ChangePasswordNewActivity extends PasswordActivity {
@@ -30,7 +30,7 @@ public class ChangePasswordNewActivity extends PasswordActivity {
 			break;
 		case 10: // enter key
 			if (passwordBuffer.length() >= 4) {
-				// commandBuffer is left untouched and still holds the PASS command from the
+				// messageBuffer is left untouched and still holds the PASS command from the
 				// old-password step.
 				dialogMessage.append(passwordBuffer.toString());
 				startActivity(new Intent(this, ChangePasswordVerifyActivity.class));

@@ -11,7 +11,7 @@ import com.tordatra.etisalat.ecash.afghanistan.R;
 
 /**
  * Numeric PIN screen that takes 4 to 6 keys shown as six dots. OK puts the typed keys in place of
- * "<password/>" in command and passes the result to sendMessages.
+ * "<password/>" in messageBuffer and passes the result to sendMessage.
  */
 public class PasswordActivity extends FormsActivity implements
 		KeyboardView.OnKeyboardActionListener {

@@ -71,7 +71,7 @@ public class PayBillsActivity extends FormsActivity implements
 
 			clearBuffers();
 			// For example, code X, account 123, amount 50 gives "BILL X 123 50 <password/> "
-			// followed by commandSuffix(). The placeholder is left for the password screen to
+			// followed by getLanguage(). The placeholder is left for the password screen to
 			// fill.
 			messageBuffer.append("BILL ").append(this.billCode).append(' ').append(account)
 					.append(' ').append(amount).append(' ')

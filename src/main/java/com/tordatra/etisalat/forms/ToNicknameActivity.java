@@ -55,7 +55,7 @@ public class ToNicknameActivity extends FormsActivity implements View.OnClickLis
         setContentView(R.layout.tonicknamelayout);
         ((Button)findViewById(R.id.button1)).setOnClickListener(this);
         nicknameInput = ((EditText)findViewById(R.id.editText1));
-        // Nickname and reference pass through textFilter and are capped at maxNickname and
+        // Nickname and reference pass through anyTextFilter and are capped at maxNickname and
         // maxReference characters.
         nicknameInput.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxNickname)) });
         amountInput = ((EditText)findViewById(R.id.editText2));

@@ -64,7 +64,7 @@ public class ToPhoneNumberCashoutActivity extends FormsActivity implements View.
         ((ImageButton)findViewById(R.id.imageButton1)).setOnClickListener(this);
         msisdnInput = ((EditText)findViewById(R.id.editText1));
         amountInput = ((EditText)findViewById(R.id.editText2));
-        // Assigned after msisdnInput is found, so contactField does not hold null here.
+        // Assigned after msisdnInput is found, so inputField does not hold null here.
         inputField = msisdnInput;
     }
 }

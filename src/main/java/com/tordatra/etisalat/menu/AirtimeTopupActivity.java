@@ -39,7 +39,7 @@ public class AirtimeTopupActivity extends ListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    // Item order in these arrays must stay in step with the cases in onListItemClick.
+    // Item order in these arrays must stay in step with the cases in onItemClick.
     setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.airtimetopup_array, R.array.iairtimetopup_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.airtimetopup);
