@@ -22,7 +22,7 @@ public final class ServerRequestTask extends AsyncTask {
     FormsActivity activity;
     
     /**
-     * The dialog cannot be cancelled. onPreExecute shows it, and the finally block in sendMessage
+     * The dialog cannot be cancelled. onPreExecute shows it, and the finally block in sendRequest
      * dismisses it.
      */
     public ServerRequestTask(FormsActivity formsActivity) {
