@@ -53,7 +53,7 @@ public class SelectBeneficiaryActivity extends ListActivity
         super.onItemClick(absListView, view, i, l);
         // These are kept in fields because the delete dialog and its listener read them after this
         // method returns.
-        selectedPosition = ((ItemViewHolder)view.getTag()).index;
+        selectedPosition = i;
         // The label text is the key used to edit or delete the stored record.
         selectedName = ((ItemViewHolder)view.getTag()).label.getText().toString();
         switch(command) {
@@ -133,8 +133,7 @@ label0:
         Object obj = beneficiaries;
         Drawable drawable = getResources().getDrawable(R.drawable.mybenificiaries);
         int j = as.length;
-        // Each item's index equals its position at load time. onItemClick stores this index as
-        // selectedPosition.
+        // Each item's index equals its position at load time.
         for(int k = 0; k < j; k++)
         {
             ((List) (obj)).add(new IconItem(as[k], drawable, k));
