@@ -181,7 +181,7 @@ public class SmsReceiver extends BroadcastReceiver
                                 Log.d("TAG ", parts[0]);
                                 Log.d("TAG ", Integer.toString(parts.length));
 
-                                if ((parts.length > 1) & (parts[2].equals("SEND")))
+                                if ((parts.length > 2) && (parts[2].equals("SEND")))
                                 {
                                     parts = msg.split("\\:", 5);
 
@@ -193,7 +193,7 @@ public class SmsReceiver extends BroadcastReceiver
                                     continue;
                                 }
 
-                                if ((parts.length > 1) & (parts[2].equals("QURY")))
+                                if ((parts.length > 2) && (parts[2].equals("QURY")))
                                 {
                                     parts = msg.split("\\:", 6);
 
