@@ -69,7 +69,7 @@ public class MrorTest {
 		menu.resultReceiver.send(0, answer("100", "SHOP1", "R7"));
 		shadowOf(Looper.getMainLooper()).idle();
 		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("Pay 100 to SHOP1 for reference R7?", shadowOf(dialog).getMessage().toString());
+		assertEquals("Pay 100 to SHOP1, reference R7?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PasswordActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
