@@ -5,7 +5,6 @@ package b.b.b;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -24,13 +23,9 @@ public class b_2 {
     }
 
     HttpURLConnection open() throws IOException {
-        URLConnection c = new URL(url).openConnection();
-        if (!(c instanceof HttpURLConnection)) {
-            throw new IOException("not an http(s) url: " + url);
-        }
-        if (socketFactory != null && c instanceof HttpsURLConnection) {
+        final HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (socketFactory != null && c instanceof HttpsURLConnection)
             ((HttpsURLConnection) c).setSSLSocketFactory(socketFactory);
-        }
-        return (HttpURLConnection) c;
+        return c;
     }
 }

@@ -5,6 +5,6 @@ package b.b.b;
 public class e extends a_2 {
     /** @param port -1 for the default port (443) */
     public e(String host, int port, String file) {
-        super("https://" + host + (port == -1 ? "" : ":" + port) + (file == null ? "" : file), (byte) 0);
+        super("https://" + host + (port == -1 ? "" : ":" + port) + file, (byte) 0);
     }
 }

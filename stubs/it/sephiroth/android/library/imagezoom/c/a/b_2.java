@@ -20,9 +20,6 @@ public final class b_2 {
      * file, android.resource).
      */
     public static Bitmap a(Context context, Uri uri) {
-        if (context == null || uri == null) {
-            return null;
-        }
         try {
             if (uri.getScheme() == null) {
                 return BitmapFactory.decodeFile(uri.toString());
@@ -30,7 +27,7 @@ public final class b_2 {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 return in == null ? null : BitmapFactory.decodeStream(in);
             }
-        } catch (Exception | OutOfMemoryError ex) {
+        } catch (Exception ex) {
             return null;
         }
     }
