@@ -454,7 +454,8 @@ public class FormsActivity extends Activity {
 	@Override
 	protected Dialog onCreateDialog(final int id) {
 		// The message is read from dialogMessage when the dialog is created. Activity caches
-		// managed dialogs by id, so a cached dialog keeps its first message.
+		// managed dialogs by id, so Cancel and Back remove DIALOG_ERROR: it is built anew with
+		// the current message each time it is shown.
 		final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		AlertDialog dialog;
 		AlertDialog.Builder builder;
@@ -466,7 +467,9 @@ public class FormsActivity extends Activity {
 				builder.setMessage(dialogMessage.toString());
 
 				builder.setPositiveButton(R.string.ok, new OpenPasswordOnClickListener(this, this));
-				builder.setNegativeButton(R.string.cancel, new RemoveDialogOnClickListener(this, this));
+				final RemoveDialogOnClickListener remove = new RemoveDialogOnClickListener(this, this);
+				builder.setNegativeButton(R.string.cancel, remove);
+				builder.setOnCancelListener(remove);
 				dialog = builder.create();
 				dialog.show();
 				// Fonts are applied after show() because the dialog's message view is looked up

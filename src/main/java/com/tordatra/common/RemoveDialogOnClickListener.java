@@ -3,7 +3,7 @@ package com.tordatra.common;
 import android.content.DialogInterface;
 
 final class RemoveDialogOnClickListener implements
-		DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final FormsActivity activity;
 	private final FormsActivity currentActivity;
 
@@ -18,6 +18,12 @@ final class RemoveDialogOnClickListener implements
 		// removeDialog drops the managed dialog with id 1, so showing it again recreates it.
 		currentActivity.removeDialog(1);
 
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		// Back cancels the dialog; it is removed as on Cancel, so it is not shown again unchanged.
+		currentActivity.removeDialog(1);
 	}
 
 }

@@ -69,8 +69,9 @@ public class DataMediumTest {
 		final ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
 		assertEquals(pin.getString(R.string.smsprogress), shadowOf(progress).getTitle());
-		// Property 1 is always empty (gaps.md §6), so the request registers by SMS first, whose
-		// encryption has no charset name: the task answers sendexception and closes its progress.
+		// Property 1 is always empty (setProperty's cipher name is hidden), so the request
+		// registers by SMS first, whose encryption has no charset name: the task answers
+		// sendexception and closes its progress.
 		final Thread worker = new Thread(tasks.get(0));
 		worker.start();
 		worker.join();

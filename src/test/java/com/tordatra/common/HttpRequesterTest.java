@@ -110,7 +110,7 @@ public class HttpRequesterTest {
 			peer.join();
 			// 0x16: a TLS handshake record opened the connection.
 			assertEquals(0x16, first[0]);
-			// The trusted host names are hidden (gaps.md §6), so the verifier knows none.
+			// The trusted host names are hidden values, so the verifier knows none.
 			final HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
 			assertTrue(verifier instanceof TrustedHostVerifier);
 			assertFalse(verifier.verify("127.0.0.1", null));

@@ -69,7 +69,7 @@ public class SettingsTest {
 		final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertEquals("ListView", settings.findPreference("layout").getSummary());
 		assertEquals("SMS", settings.findPreference("medium").getSummary());
-		// No number is kept (gaps.md §6), so the msisdn summary stays the empty mobilemsisdn.
+		// No number is kept (setProperty's cipher name is hidden), so the msisdn summary stays the empty mobilemsisdn.
 		assertTrue(TextUtils.isEmpty(settings.findPreference("msisdn").getSummary()));
 		assertEquals("100", settings.findPreference("loghistory").getSummary());
 		((ListPreference) settings.findPreference("layout")).setValue("GridView");

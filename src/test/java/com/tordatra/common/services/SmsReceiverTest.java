@@ -139,7 +139,7 @@ public class SmsReceiverTest {
 	@Test
 	public void sendAndQuryRepliesConfirmAndTheirReplyStopsAtEncryption() {
 		final AlertDialog send = open(receive("Flous", "1:93700123456:SEND:TX9:Send 100 to Ali?"), ConfirmDialog.class, "Send 100 to Ali?");
-		// The CONF reply is an SMS whose encryption has no charset name (gaps.md §6).
+		// The CONF reply is an SMS whose encryption has no charset name (a hidden value).
 		send.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertThrows(IllegalArgumentException.class, () -> shadowOf(Looper.getMainLooper()).idle());
 		open(receive("155", "1:93700123456:QURY:TX9:100:Pay 100 to ENOC?"), ConfirmDialog.class, "Pay 100 to ENOC?");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The forms started by intent: good input builds the command in FormsActivity.messageBuffer and
  * the confirmation text with the entered values, and OK opens the PIN screen. The send itself
- * stops later, at SmsSender's hidden charset (gaps.md §6).
+ * stops later, at SmsSender's hidden charset name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntentFormsTest {

@@ -84,6 +84,16 @@ public class MoneyFormsTest {
 		}
 	}
 
+	@Test
+	public void afterBackTheConfirmationShowsTheNewAmount() {
+		final Activity form = Robolectric.buildActivity(ToPhoneNumberActivity.class).setup().get();
+		submit(form, "799001122", "20").onBackPressed();
+		ShadowLooper.idleMainLooper();
+		final AlertDialog dialog = submit(form, "799001122", "30");
+		assertEquals("CASH 799001122 30.00 <password/> en", Buffers.command());
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("30.00"));
+	}
+
 	/** The contacts app answers the pick with one phone row. */
 	public static final class Contacts extends ContentProvider {
 		@Override

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The PIN screens: keys are pressed on the keyboard the screen shows. OK on PasswordActivity puts
  * the PIN into the command and sends it; the send stops in SmsSender's encryption, whose charset
- * name is a hidden value (gaps.md §6).
+ * name is a hidden value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinFlowTest {

@@ -54,8 +54,8 @@ public class HistoryTest {
 
 	@Test
 	public void historyIsTrimmedToTheLogHistoryCount() {
-		// Property 3 (loghistory) is never kept (gaps.md §6), so the count is addHistory's
-		// default, 100.
+		// Property 3 (loghistory) is never kept (setProperty's cipher name is hidden), so the
+		// count is addHistory's default, 100.
 		for (int i = 0; i <= 100; i++)
 			DatabaseHelper.addHistory(app, "reply " + i);
 		final String[] history = DatabaseHelper.getHistory(app);

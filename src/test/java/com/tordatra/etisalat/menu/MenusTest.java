@@ -113,7 +113,7 @@ public class MenusTest {
 			assertEquals("tel:*711*999%23", call.getDataString());
 			assertTrue(a.isFinishing());
 		}
-		// The DABS bill request is sent, and the SMS stops at its hidden charset name (gaps.md §6).
+		// The DABS bill request is sent, and the SMS stops at its hidden charset name.
 		assertThrows(IllegalArgumentException.class, () -> click(dabs, 0));
 		assertEquals("BBLNF DABS en", command());
 	}
@@ -130,7 +130,7 @@ public class MenusTest {
 
 		final ChangeLanguageActivity screen = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
 		assertEquals(codes.length, rows(screen));
-		// The LANG SMS cannot be encrypted: its charset name is hidden (gaps.md §6).
+		// The LANG SMS cannot be encrypted: its charset name is a hidden value.
 		assertThrows(IllegalArgumentException.class, () -> click(screen, 1));
 		assertEquals("dr", PreferenceManager.getDefaultSharedPreferences(screen).getString("language", null));
 		assertEquals("fa", PreferenceManager.getDefaultSharedPreferences(screen).getString("language_code", null));

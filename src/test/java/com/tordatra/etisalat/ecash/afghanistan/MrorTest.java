@@ -39,7 +39,7 @@ public class MrorTest {
 		final Intent started = shadowOf(menu).getNextStartedService();
 		assertEquals(MrorService.class.getName(), started.getComponent().getClassName());
 		assertSame(menu.resultReceiver, started.getParcelableExtra("receiverTag"));
-		// No server address (gaps.md §6): the answer is the datarequestfailed text, reported as 99.
+		// No server address (it is a hidden value): the answer is the datarequestfailed text, reported as 99.
 		assertEquals(menu.getString(R.string.datarequestfailed), MessageGateway.sendRequest("MRMT", menu));
 		final int[] status = { -1 };
 		final Bundle[] data = { null };

@@ -61,7 +61,7 @@ public class StartTest {
 			assertEquals(labels[i], label);
 			System.out.println("  " + (i + 1) + ". " + label);
 		}
-		// The EULA notice shows at each start (gaps.md §6: no stored version).
+		// The EULA notice shows at each start (no version is stored: setProperty's cipher name is hidden).
 		final AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(notice.isShowing());
 		System.out.println("Dialog: " + shadowOf(notice).getMessage());
