@@ -348,6 +348,8 @@ public final class DatabaseHelper {
 		finally {
 			closeDatabase(db);
 		}
+		// the tables now belong to this version, so the next start keeps them
+		setProperty(c, INTEGER_APPVERSION, c.getResources().getString(R.string.app_version_code));
 
 		// verify sim card
 		verifySimCard(c);
@@ -864,7 +866,7 @@ public final class DatabaseHelper {
 		return rv;
 	}
 
-	// update cart item by barcode, insert when not found
+	// update the merchant's cart item by barcode, insert when not found
 	private static boolean saveCartItemByBarcode(Context cxt, String productname, String merchantname, String barcode, String stock, String price,
 			String quantity, String categoryname) {
 		boolean rv = false;
@@ -881,7 +883,7 @@ public final class DatabaseHelper {
 			contentValues.put(QUANTITY, quantity);
 			contentValues.put(MERCHANT, categoryname);
 			// update cart item
-			int count = db.update(TBLSHOPCART, contentValues, BARCODE + " = ?", new String[] { barcode });
+			int count = db.update(TBLSHOPCART, contentValues, BARCODE + " = ? AND " + MERCHANT + " = ?", new String[] { barcode, categoryname });
 
 			if (count != 1) {
 				contentValues.put(BARCODE, barcode);

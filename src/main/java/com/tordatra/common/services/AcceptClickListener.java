@@ -21,25 +21,27 @@ final class AcceptClickListener implements DialogInterface.OnClickListener
    @Override
    public final void onClick(DialogInterface di, int i)
    {
-      if (SmsReceiver.parts[2].equals("SEND"))
+      // The fields of the SMS this dialog confirms, not of the latest one received
+      final String[] parts = dialog.getIntent().getStringArrayExtra("parts");
+      if (parts[2].equals("SEND"))
       {
-         SmsSender.sendSmsWithProgress(activity, "CONF " + SmsReceiver.parts[3] + " " + SmsReceiver.parts[1] + " 0 " + dialog.getLanguage());
+         SmsSender.sendSmsWithProgress(activity, "CONF " + parts[3] + " " + parts[1] + " 0 " + dialog.getLanguage());
       }
-      else if (SmsReceiver.parts[0].equals("DABS"))
+      else if (parts[0].equals("DABS"))
       {
-         final String xml = "BILL DABS " + SmsReceiver.parts[2] + " " + SmsReceiver.parts[3] + " <password/> " + dialog.getLanguage();
+         final String xml = "BILL DABS " + parts[2] + " " + parts[3] + " <password/> " + dialog.getLanguage();
          final Intent i_ = new Intent(activity, PasswordActivity.class);
 
          dialog.startActivity(i_.putExtra("0", xml));
       }
-      else if (SmsReceiver.parts[2].equals("QURY"))
+      else if (parts[2].equals("QURY"))
       {
-         SmsSender.sendSmsWithProgress(activity, "BILL ENOC " + SmsReceiver.parts[1] + " " + SmsReceiver.parts[4] + " 1234 " + dialog.getLanguage());
+         SmsSender.sendSmsWithProgress(activity, "BILL ENOC " + parts[1] + " " + parts[4] + " 1234 " + dialog.getLanguage());
       }
       // MROR services
-      else if (SmsReceiver.parts[0].equals("MROR"))
+      else if (parts[0].equals("MROR"))
       {
-         final String xml = "MRCH " + SmsReceiver.parts[1].replace(" ", "_") + " " + SmsReceiver.parts[3] + " <password/> " + dialog.getLanguage();
+         final String xml = "MRCH " + parts[1].replace(" ", "_") + " " + parts[3] + " <password/> " + dialog.getLanguage();
          final Intent i_ = new Intent(activity, PasswordActivity.class);
 
          dialog.startActivity(i_.putExtra("0", xml));

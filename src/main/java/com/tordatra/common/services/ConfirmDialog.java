@@ -102,6 +102,14 @@ public class ConfirmDialog extends ListActivity
         unregisterReceiver(receiver);
     }
 
+    // Single top: a new confirmation reaches this screen here, and onResume shows its text
+    @Override
+    protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
     @Override
     protected void onPause()
     {

@@ -19,9 +19,11 @@ final class RejectClickListener implements DialogInterface.OnClickListener
    @Override
    public final void onClick(DialogInterface di, int i)
    {
-      if (SmsReceiver.parts[2].equals("SEND"))
+      // The fields of the SMS this dialog confirms, not of the latest one received
+      final String[] parts = dialog.getIntent().getStringArrayExtra("parts");
+      if (parts[2].equals("SEND"))
       {
-         SmsSender.sendSmsWithProgress(activity, "CONF " + SmsReceiver.parts[3] + " " + SmsReceiver.parts[1] + " 1 " + dialog.getLanguage());
+         SmsSender.sendSmsWithProgress(activity, "CONF " + parts[3] + " " + parts[1] + " 1 " + dialog.getLanguage());
       }
       di.dismiss();
       dialog.finish();

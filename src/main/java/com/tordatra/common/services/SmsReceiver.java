@@ -143,6 +143,7 @@ public class SmsReceiver extends BroadcastReceiver
                                 String message = context.getString(R.string.confirmmror).replace("<amount>", parts[3]).replace("<firstname>", parts[2]).replace("<externaldata>",
                                         parts[4]).replace("<currency>", context.getString(R.string.currency));
                                 Intent i = new Intent(context, ConfirmDialog.class);
+                                i.putExtra("parts", parts);
                                 i.setType("text/plain");
                                 i.putExtra(Intent.EXTRA_TEXT, message);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -168,6 +169,7 @@ public class SmsReceiver extends BroadcastReceiver
                                 else
                                 {
                                     Intent i = new Intent(context, ConfirmDialog.class);
+                                    i.putExtra("parts", parts);
                                     i.setType("text/plain");
                                     i.putExtra(Intent.EXTRA_TEXT, message);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -186,6 +188,7 @@ public class SmsReceiver extends BroadcastReceiver
                                     parts = msg.split("\\:", 5);
 
                                     Intent i = new Intent(context, ConfirmDialog.class);
+                                    i.putExtra("parts", parts);
                                     i.setType("text/plain");
                                     i.putExtra(Intent.EXTRA_TEXT, parts[4]);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -198,6 +201,7 @@ public class SmsReceiver extends BroadcastReceiver
                                     parts = msg.split("\\:", 6);
 
                                     Intent i = new Intent(context, ConfirmDialog.class);
+                                    i.putExtra("parts", parts);
                                     i.setType("text/plain");
                                     i.putExtra(Intent.EXTRA_TEXT, parts[5]);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -211,7 +211,7 @@ public class PayToOthersActivity extends FormsActivity implements
 	 * True only for non-empty text with no whitespace, so the value stays a single space-separated
 	 * token in command. For example, "ab c" is rejected.
 	 */
-	private static boolean isCommandToken(final String value) {
+	static boolean isCommandToken(final String value) {
 
 		if (Base64Codec.isEmpty(value)) {
 			return false;
@@ -283,9 +283,9 @@ public class PayToOthersActivity extends FormsActivity implements
 				try {
 
 					// A missing or non-numeric amount throws, falls back to ZERO, and is rejected
-					// below, as are zero and negatives. Scale 2 with ceiling gives 10.001 ->
-					// 10.01. This value is used only for the check; command keeps the scanned
-					// string.
+					// below, as are zero, negatives and amounts that AMOUNT_PATTERN refuses (more
+					// than two decimals, a sign or an exponent). This value is used only for the
+					// check; command keeps the scanned string.
 					amtText = new BigDecimal(amount)
 							.setScale(2, BigDecimal.ROUND_CEILING);
 
@@ -295,7 +295,7 @@ public class PayToOthersActivity extends FormsActivity implements
 
 				}
 
-				if (amtText.compareTo(BigDecimal.ZERO) <= 0) {
+				if (amtText.compareTo(BigDecimal.ZERO) <= 0 || !AMOUNT_PATTERN.matcher(amount).matches()) {
 
 					showToast("Unrecognizable QR Code!");
 					break;

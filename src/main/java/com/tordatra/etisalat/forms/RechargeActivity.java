@@ -25,10 +25,10 @@ public class RechargeActivity extends FormsActivity
     {
     case R.id.button1:
       {
-        // The voucher is only trimmed and not passed through a validator. Its characters and
-        // length are limited only by the filters set in onCreate.
+        // The voucher is only trimmed and not passed through a validator. An empty one builds no
+        // command; its characters and length are limited only by the filters set in onCreate.
         String voucher = this.voucherField.getText().toString().trim();
-        if (voucher != null)
+        if (voucher.length() != 0)
         {
           clearBuffers();
           messageBuffer.append("RCHG ").append(voucher).append(' ').append("<password/> ").append(getLanguage());

@@ -40,7 +40,10 @@ public class SendRemittanceActivity extends FormsActivity
     {
     case R.id.button1:
       {
-        // A null or empty record stops the form without a message or command.
+        // No stored beneficiary, or a null or empty record, stops the form without a message or
+        // command.
+        if (this.beneficiaryNames.length == 0)
+          break;
         String[] beneficiary = DatabaseHelper.getBeneficiary(this, this.beneficiaryNames[this.beneficiaryIndex]);
         if ((beneficiary != null) && (beneficiary.length != 0))
         {

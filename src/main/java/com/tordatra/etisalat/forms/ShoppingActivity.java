@@ -89,19 +89,25 @@ public class ShoppingActivity extends FormsActivity
         String vendor = fields.get("vendor");
         String amountDue = fields.get("amountdue");
         String transNo = fields.get("transno");
+        // The vendor is required. It and a present transno must each stay one token of the command.
+        if (!PayToOthersActivity.isCommandToken(vendor) || (!Base64Codec.isEmpty(transNo) && !PayToOthersActivity.isCommandToken(transNo)))
+        {
+          showToast("Unrecognizable QR Code!");
+          break;
+        }
         BigDecimal amountValue;
         try
         {
-          // Rounding mode 2 is ROUND_CEILING, so "10.001" becomes 10.01. The rounded value only
-          // gates positivity, and the command still sends the original amountdue text. A missing
-          // or unparseable amount becomes zero and is rejected.
+          // The rounded value only gates positivity, and the command still sends the original
+          // amountdue text. A missing or unparseable amount becomes zero and is rejected, as is
+          // one that AMOUNT_PATTERN refuses (more than two decimals, a sign or an exponent).
           amountValue = new BigDecimal(amountDue).setScale(2, 2);
         }
         catch (Exception e)
         {
           amountValue = BigDecimal.ZERO;
         }
-        if (amountValue.compareTo(BigDecimal.ZERO) <= 0)
+        if (amountValue.compareTo(BigDecimal.ZERO) <= 0 || !AMOUNT_PATTERN.matcher(amountDue).matches())
         {
           showToast("Unrecognizable QR Code!");
           break;
@@ -114,8 +120,9 @@ public class ShoppingActivity extends FormsActivity
         clearBuffers();
         dialogMessage.append(confirmText);
         // Unlike the typed purchase form, the vendor is not upper-cased. The transaction number
-        // follows the password placeholder.
-        messageBuffer.append("MRCH ").append(vendor).append(' ').append(amountDue).append(' ').append("<password/> ").append(transNo).append(' ').append(getLanguage());
+        // follows the password placeholder; without one, two spaces precede the suffix, as in the
+        // typed form.
+        messageBuffer.append("MRCH ").append(vendor).append(' ').append(amountDue).append(' ').append("<password/> ").append(transNo == null ? "" : transNo).append(' ').append(getLanguage());
         showDialog(1);
         break;
       }

@@ -40,7 +40,7 @@ public final class HistoryAdapter extends ArrayAdapter {
         }
         // The text view is emptied because the message itself is shown as HTML in the web view.
         localHistoryViewHolder.messageView.setText("");
-        localHistoryViewHolder.webView.loadData(localHistoryEntry.getMessage(), "text/html; charset=UTF-8", null);
+        localHistoryViewHolder.webView.loadDataWithBaseURL(null, localHistoryEntry.getMessage(), "text/html; charset=UTF-8", "UTF-8", null);
         localHistoryViewHolder.timeView.setText(localHistoryEntry.getTime());
         // Set on every call, since a recycled holder still carries the index of the entry it was
         // first built for.

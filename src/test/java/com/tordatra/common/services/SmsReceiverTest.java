@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -143,6 +144,18 @@ public class SmsReceiverTest {
 		send.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertThrows(IllegalArgumentException.class, () -> shadowOf(Looper.getMainLooper()).idle());
 		open(receive("155", "1:93700123456:QURY:TX9:100:Pay 100 to ENOC?"), ConfirmDialog.class, "Pay 100 to ENOC?");
+	}
+
+	@Test
+	public void aNewRequestReplacesTheShownOneAndALaterSmsLeavesItsFields() {
+		final ActivityController<ConfirmDialog> screen = Robolectric.buildActivity(ConfirmDialog.class,
+				receive("Etisalat", "MROR:SHOP ONE:Ali:100:order 7")).setup();
+		// The screen is single top: the system pauses it, hands it the new intent and resumes it.
+		screen.pause().newIntent(receive("Flous", "DABS:0:0700123456:250:bill")).resume();
+		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Pay the DABS electricity bill of 250 for 0700123456?", ((TextView) shadowOf(dialog).getView()).getText().toString());
+		receive("Etisalat", "Your balance is 500 AFN.");
+		assertEquals("BILL DABS 0700123456 250 <password/> en", click(dialog, DialogInterface.BUTTON_POSITIVE).getStringExtra("0"));
 	}
 
 	@Test

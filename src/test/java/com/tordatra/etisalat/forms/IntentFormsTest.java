@@ -196,6 +196,9 @@ public class IntentFormsTest {
 	public void sendRemittanceToAStoredBeneficiaryThroughAnotherProvider() {
 		final Application app = RuntimeEnvironment.getApplication();
 		DatabaseHelper.setupDatabase(app);
+		// With no beneficiary stored the button builds nothing.
+		fill(open(SendRemittanceActivity.class));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		// Element 5, the country, is stored as its spinner index: 1 is the United Arab Emirates.
 		DatabaseHelper.saveBeneficiary(app, "0", "mum", "Gul", "Ahmadi", "T55", "1",
 				"Dubai", "Street 4", "Bank", "Main", "1234", "0501234567");

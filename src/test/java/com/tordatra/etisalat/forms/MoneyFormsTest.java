@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The money forms reached from the menus: a good entry builds the command, the confirmation shows
@@ -160,5 +161,19 @@ public class MoneyFormsTest {
 		final Intent store = shadowOf(form).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.google.zxing.client.android", store.getDataString());
+	}
+
+	@Test
+	public void aScannedQrCodeNeedsAOneWordVendorAndMayLackTheTransno() {
+		final ShoppingActivity form = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+		form.findViewById(R.id.imageButton1).performClick();
+		final Intent scan = shadowOf(form).getNextStartedActivity();
+		for (final String code : new String[] { "{\"vendor\": \"cafe 1\", \"amountdue\": \"5\"}", "{\"amountdue\": \"5\"}",
+				"{\"vendor\": \"cafe\", \"amountdue\": \"12.50\"}" })
+			shadowOf(form).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+		assertEquals("Unrecognizable QR Code!", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("MRCH cafe 12.50 <password/>  en", Buffers.command());
+		assertEquals("Pay 12.50 to cafe?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 }

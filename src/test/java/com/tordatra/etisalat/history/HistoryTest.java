@@ -37,16 +37,16 @@ public class HistoryTest {
 
 	@Test
 	public void historyListsTheStoredEntriesNewestFirstWithTheirTimes() {
-		DatabaseHelper.addHistory(app, "first reply");
+		DatabaseHelper.addHistory(app, "first reply: 100% #1");
 		DatabaseHelper.addHistory(app, "second reply");
 		final HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		assertEquals("History", ((TextView) screen.findViewById(R.id.titlebar)).getText().toString());
 		final AbsListView lv = (AbsListView) screen.findViewById(R.id.listView);
 		assertEquals(2, lv.getAdapter().getCount());
-		final String[] messages = { "second reply", "first reply" };
+		final String[] messages = { "second reply", "first reply: 100% #1" };
 		for (int i = 0; i < messages.length; i++) {
 			final View row = lv.getAdapter().getView(i, null, lv);
-			assertEquals(messages[i], shadowOf((WebView) row.findViewById(R.id.webmsg)).getLastLoadData().data);
+			assertEquals(messages[i], shadowOf((WebView) row.findViewById(R.id.webmsg)).getLastLoadDataWithBaseURL().data);
 			final String time = ((TextView) row.findViewById(R.id.txttime)).getText().toString();
 			assertTrue(time, time.matches("\\d\\d:\\d\\d, \\d\\d \\w{3} \\d{4}"));
 		}

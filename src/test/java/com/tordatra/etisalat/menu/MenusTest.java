@@ -48,7 +48,7 @@ public class MenusTest {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	static String command() throws Exception {
+	public static String command() throws Exception {
 		final Field f = FormsActivity.class.getDeclaredField("messageBuffer");
 		f.setAccessible(true);
 		return f.get(null).toString();

@@ -60,10 +60,11 @@ public class EtisalateCashActivity extends ListActivity implements
 			clearBuffers();
 			// This builds "MRCH merchant amount <password/> reference " plus the suffix. For
 			// example, SHOP1, 100 and R7 give "MRCH SHOP1 100 <password/> R7 " followed by the
-			// suffix. The <password/> tag is appended as literal text.
+			// suffix; without a reference two spaces precede it. The <password/> tag is appended
+			// as literal text.
 			messageBuffer.append("MRCH ").append(merchant).append(' ')
 					.append(amount).append(' ').append("<password/> ")
-					.append(reference).append(' ').append(getLanguage());
+					.append(reference == null ? "" : reference).append(' ').append(getLanguage());
 			final String text;
 			// The template that shows the reference is used only when a reference is present.
 			// String.replace swaps the placeholder text literally, with no regex.

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.tordatra.etisalat.forms.PasswordActivity;
+import com.tordatra.etisalat.menu.MenusTest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +65,7 @@ public class MrorTest {
 	}
 
 	@Test
-	public void status0ShowsTheShoppingConfirmationWhoseOkOpensThePinScreen() {
+	public void status0ShowsTheShoppingConfirmationWhoseOkOpensThePinScreen() throws Exception {
 		final EtisalateCashActivity menu = StartTest.startApp();
 		menu.resultReceiver.send(0, answer("100", "SHOP1", "R7"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +81,7 @@ public class MrorTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		final Dialog last = ShadowDialog.getLatestDialog();
 		assertEquals("Pay 50 to SHOP2?", shadowOf((AlertDialog) last).getMessage().toString());
+		assertEquals("MRCH SHOP2 50 <password/>  en", MenusTest.command());
 		last.dismiss();
 		menu.resultReceiver.send(0, answer("50", null, "R8"));
 		menu.resultReceiver.send(3, answer("50", "SHOP3", "R9"));
