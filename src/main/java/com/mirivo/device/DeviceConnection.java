@@ -174,7 +174,7 @@ public final class DeviceConnection {
 	private byte resultCode;
 
 	int readIndex;
-	int availableBytes;
+	volatile int availableBytes;
 
 	/**
 	 * Main constructor of the class. Starts a thread that reads the input
@@ -582,7 +582,8 @@ public final class DeviceConnection {
 	 * Sends a command to the device and waits for its reply. Event frames
 	 * received in the meantime are dispatched to the listener.
 	 * 
-	 * <strong>Note:</strong> The maximum data length is 256 bytes.
+	 * <strong>Note:</strong> The maximum data length is 255 bytes, the most
+	 * that the one length byte of the frame carries.
 	 * 
 	 * @param type
 	 *            the command code.
@@ -604,7 +605,7 @@ public final class DeviceConnection {
 			dataSize = apdu.length;
 		}
 
-		if (dataSize > 0x100) {
+		if (dataSize > 0xFF) {
 			throw new IllegalArgumentException("Too much data");
 		}
 
@@ -793,7 +794,7 @@ public final class DeviceConnection {
 			dataSize = data.length;
 		}
 
-		if (dataSize > 0x100) {
+		if (dataSize > 0xFF) {
 			throw new IllegalArgumentException("Too much data");
 		}
 

@@ -2,6 +2,7 @@ package com.mirivo.link;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 
 /**
@@ -267,12 +268,15 @@ public final class Channel {
 				receivePacket();
 
 				// While the reply carries flag 0x02, the same chunk is resent after 50 ms. offset
-				// and length advance only on a reply without it, and there is no retry limit.
+				// and length advance only on a reply without it, and there is no retry limit; an
+				// interrupt ends the write with an InterruptedIOException.
 				if ((status & FLAG_BIT_2) > 0) {
 					try {
 						Thread.sleep(POLL_DELAY_MS);
 					} catch (InterruptedException ex) {
 						ex.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new InterruptedIOException();
 					}
 					continue;
 				}
@@ -375,7 +379,7 @@ public final class Channel {
 
 		int status = packet[1] & 0xFF;
 
-		int length = (packet[2] & 0xFF) + (packet[3] & 0xFF);
+		int length = ((packet[2] & 0xFF) << 8) | (packet[3] & 0xFF);
 		
 		if (length > 0) {
 			// Lengths over 2044 are rejected before reading so the payload always fits in packet.
@@ -415,7 +419,7 @@ public final class Channel {
 				busy = false;
 			}
 
-			if ((this.status & STATE_BIT_16) > 0) {
+			if ((status & STATE_BIT_16) > 0) {
 				if (!locked) {
 					fireLockedChanged(true);
 					locked = true;
@@ -425,7 +429,7 @@ public final class Channel {
 				locked = false;
 			}
 
-			if ((this.status & STATE_BIT_32) > 0) {
+			if ((status & STATE_BIT_32) > 0) {
 				if (!paused) {
 					firePausedChanged(false);
 					paused = true;

@@ -2,6 +2,7 @@ package com.mirivo.link;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 
 /**
  * Implements the channel input stream. 
@@ -64,12 +65,14 @@ final class ChannelInputStream extends InputStream {
 	@Override
     public final int read() throws IOException {
 		// An empty reply leaves bufferedCount at 0, so read keeps polling every 50 ms until data
-		// arrives or an error is thrown.
+		// arrives, an error is thrown or the thread is interrupted.
 		while (available() == 0) {
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
+				Thread.currentThread().interrupt();
+				throw new InterruptedIOException();
 			}
 		}
 

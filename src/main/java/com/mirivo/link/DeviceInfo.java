@@ -29,21 +29,21 @@ public final class DeviceInfo {
     /**
      * Gets the device name.
      */
-    private String getName() {
+    public String getName() {
         return new String(data, 0, 22).trim();
     }
 
     /**
      * Gets a value indicating if the feature bit is set.
      */
-    private boolean hasFeature() {
+    public boolean hasFeature() {
         return (data[28] & 0x40) > 0;
     }
 
     /**
      * Returns a copy of the device data.
      */
-    private byte[] copyData() {
+    public byte[] copyData() {
         byte[] ret = new byte[data.length];
         System.arraycopy(data, 0, ret, 0, ret.length);
         return ret;

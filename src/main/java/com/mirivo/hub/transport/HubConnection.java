@@ -164,7 +164,7 @@ public final class HubConnection implements Closeable
         // device did not accept go out again in the next chunk.
         while (sent < size)
         {
-            int length = Math.min(MAX_PAYLOAD_SIZE, size - sent);
+            int length = Math.min(MAX_PAYLOAD_SIZE - 1, size - sent);
             byte[] pdata = new byte[length];
             System.arraycopy(data, offset + sent, pdata, LEVEL_LOW,
                     pdata.length);
@@ -249,8 +249,9 @@ public final class HubConnection implements Closeable
         {
             // Create port instance and mark it as open.
             transact(
-                    0x10, MODE_ON, null);
+                    0x10, portIncpt, null);
             ports[portIncpt] = new Port(this);
+            ports[portIncpt].portIndex = portIncpt;
         }
 
         return ports[portIncpt];
@@ -322,13 +323,15 @@ public final class HubConnection implements Closeable
             {
                 try
                 {
-                    // Returns on notify or after RESPONSE_TIMEOUT_MS. An interrupt is logged and
-                    // then handled by the same timeout check.
+                    // Returns on notify or after RESPONSE_TIMEOUT_MS. An interrupt is logged, the
+                    // thread's interrupt flag is set again, and it is then handled by the same
+                    // timeout check.
                     readerThread.wait(RESPONSE_TIMEOUT_MS);
                 }
                 catch (InterruptedException e)
                 {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -338,10 +341,13 @@ public final class HubConnection implements Closeable
             }
         }
 
-        // A non-zero status is turned into a DeviceStatusException.
+        // A non-zero status is turned into a DeviceStatusException. The response is cleared
+        // first, so the next request waits for its own response.
         if (pendingResponse.status != LEVEL_LOW)
         {
-            throw new DeviceStatusException(pendingResponse.status);
+            int status = pendingResponse.status;
+            pendingResponse = null;
+            throw new DeviceStatusException(status);
         }
 
         // Get response data.

@@ -51,17 +51,17 @@ public final class Identity
      * 
      * @return the device name.
      */
-    private String getName()
+    public String getName()
     {
         return this.name;
     }
 
-    private String getVersion()
+    public String getVersion()
     {
         return this.version;
     }
 
-    private String getModel()
+    public String getModel()
     {
         return this.model;
     }

@@ -2,6 +2,7 @@ package com.mirivo.hub.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 
 final class PortInputStream extends InputStream
 {
@@ -22,8 +23,7 @@ final class PortInputStream extends InputStream
     @Override
     public final void close() throws IOException
     {
-        // Throws if the port is already closed, since checkOpen runs first.
-        this.port.checkOpen();
+        // Closing an already closed port does nothing.
         this.port.close();
     }
 
@@ -31,7 +31,8 @@ final class PortInputStream extends InputStream
     public final int read() throws IOException
     {
         // Polls every 10 ms. Each pass calls available, so closing the port or a connection error
-        // ends the wait with an IOException.
+        // ends the wait with an IOException. An interrupt ends it with an InterruptedIOException
+        // and leaves the thread's interrupt flag set.
         while (available() == 0)
         {
             synchronized (this.port.receiveQueue)
@@ -43,6 +44,8 @@ final class PortInputStream extends InputStream
                 catch (InterruptedException e)
                 {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
                 }
             }
         }

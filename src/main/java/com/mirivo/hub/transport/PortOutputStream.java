@@ -15,8 +15,7 @@ final class PortOutputStream extends OutputStream
     @Override
     public final void close() throws IOException
     {
-        // Closing the stream closes the whole port.
-        this.port.checkOpen();
+        // Closing the stream closes the whole port; closing an already closed port does nothing.
         this.port.close();
     }
 
@@ -46,11 +45,12 @@ final class PortOutputStream extends OutputStream
         this.port.checkOpen();
         int sent = 0;
 
-        // Sends chunks of up to 256 bytes as command 19 (0x13), with the port index as the
-        // selector byte. It advances by the count the device reports as accepted.
+        // Sends chunks of up to 255 bytes as command 19 (0x13), with the port index as the
+        // selector byte, so each payload fits in 256 bytes. It advances by the count the device
+        // reports as accepted.
         while (sent < size)
         {
-            int length = Math.min(256, size - sent);
+            int length = Math.min(255, size - sent);
             byte[] pdata = new byte[length];
             System.arraycopy(data, offset + sent, pdata, 0, pdata.length);
 
