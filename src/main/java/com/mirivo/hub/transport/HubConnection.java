@@ -102,9 +102,9 @@ public final class HubConnection implements Closeable
         char[] HEX_ARRAY = "0123456789ABCDEF".toCharArray();
 
         char[] hexChars = new char[length * 3];
-        int count = LEVEL_LOW;
+        int count = 0;
 
-        for (int i = LEVEL_LOW; i < length; i++)
+        for (int i = 0; i < length; i++)
         {
             int v = bytes[offset + i] & 0xFF;
 
@@ -113,7 +113,7 @@ public final class HubConnection implements Closeable
             hexChars[(count++)] = ' ';
         }
 
-        return new String(hexChars, LEVEL_LOW, count);
+        return new String(hexChars, 0, count);
     }
 
     private synchronized void startReader()
@@ -128,7 +128,7 @@ public final class HubConnection implements Closeable
     private void sendByteCommand(int cmd) throws IOException
     {
         transact(
-                0x11, LEVEL_MEDIUM,
+                0x11, 1,
                 new byte[] { (byte) cmd });
     }
 
@@ -136,19 +136,19 @@ public final class HubConnection implements Closeable
     {
         switch (ev)
         {
-            case MODE_ON: {
+            case 1: {
                 if ((data == null) || (data.length == 0))
                     return;
 
                 // The first payload byte selects the port; data for an unknown or closed port is
                 // dropped.
-                int id = data[LEVEL_LOW] & 0xFF;
+                int id = data[0] & 0xFF;
 
                 if ((id >= ports.length) || (ports[id] == null)
                         || (!ports[id].isOpen()))
                     return;
 
-                for (int i = LEVEL_MEDIUM; i < data.length; i++)
+                for (int i = 1; i < data.length; i++)
                 {
                     ports[id].enqueue(data[i]);
                 }
@@ -166,12 +166,12 @@ public final class HubConnection implements Closeable
         {
             int length = Math.min(MAX_PAYLOAD_SIZE - 1, size - sent);
             byte[] pdata = new byte[length];
-            System.arraycopy(data, offset + sent, pdata, LEVEL_LOW,
+            System.arraycopy(data, offset + sent, pdata, 0,
                     pdata.length);
             byte[] rdata = transact(
                     0x13, (byte) portId, pdata);
-            int count = ((rdata[LEVEL_LOW] & 0xFF) << 8)
-                    + (rdata[LEVEL_MEDIUM] & 0xFF);
+            int count = ((rdata[0] & 0xFF) << 8)
+                    + (rdata[1] & 0xFF);
 
             sent += count;
         }
@@ -180,16 +180,16 @@ public final class HubConnection implements Closeable
     private void sendBytes(byte[] buffer, int length) throws IOException
     {
         System.out.println("send(" + length + "):"
-                + toHexString(buffer, LEVEL_LOW, length));
+                + toHexString(buffer, 0, length));
 
-        output.write(buffer, LEVEL_LOW, length);
+        output.write(buffer, 0, length);
         output.flush();
     }
 
     private void sendReset() throws IOException
     {
         transact(
-                0x10, MODE_ON,
+                0x10, 1,
                 null);
     }
 
@@ -203,12 +203,12 @@ public final class HubConnection implements Closeable
         byte[] buffer;
 
         // Pack Header data and command data into single buffer
-        if ((data != null) && (data.length > LEVEL_LOW))
+        if ((data != null) && (data.length > 0))
         {
-            buffer = new byte[data.length + LEVEL_MEDIUM];
+            buffer = new byte[data.length + 1];
 
-            buffer[LEVEL_LOW] = (byte) incpt;
-            System.arraycopy(data, LEVEL_LOW, buffer, LEVEL_MEDIUM,
+            buffer[0] = (byte) incpt;
+            System.arraycopy(data, 0, buffer, 1,
                     data.length);
         }
         else
@@ -238,7 +238,7 @@ public final class HubConnection implements Closeable
     private Channel getPort(int portIncpt) throws IOException
     {
         // Valid port ids run from 0 to PORT_COUNT - 1.
-        if ((portIncpt < LEVEL_LOW) || (portIncpt >= PORT_COUNT))
+        if ((portIncpt < 0) || (portIncpt >= PORT_COUNT))
         {
             throw new IllegalArgumentException(
                     "The parameter 'port' has invalid value");
@@ -282,7 +282,7 @@ public final class HubConnection implements Closeable
         byte[] buffer;
 
         // Pack command and data into single buffer
-        if ((data != null) && (data.length > LEVEL_LOW))
+        if ((data != null) && (data.length > 0))
         {
             if (data.length > MAX_PAYLOAD_SIZE)
             {
@@ -291,27 +291,27 @@ public final class HubConnection implements Closeable
             }
 
             buffer = new byte[HEADER_SIZE + data.length];
-            buffer[LEVEL_LOW] = (byte) cmd;
+            buffer[0] = (byte) cmd;
             // The length is big-endian, so a 256-byte payload gives 01 00 in bytes 2 and 3. Byte 1
             // stays zero.
-            buffer[LEVEL_MEDIUM + LEVEL_MEDIUM] = (byte) (data.length >> 8);
-            buffer[LEVEL_MEDIUM + LEVEL_MEDIUM + LEVEL_MEDIUM] = (byte) data.length;
-            System.arraycopy(data, LEVEL_LOW, buffer, HEADER_SIZE,
+            buffer[2] = (byte) (data.length >> 8);
+            buffer[3] = (byte) data.length;
+            System.arraycopy(data, 0, buffer, HEADER_SIZE,
                     data.length);
         }
         else
         {
             buffer = new byte[HEADER_SIZE];
-            buffer[LEVEL_LOW] = (byte) cmd;
+            buffer[0] = (byte) cmd;
         }
 
         // Write to HUB
         int length = buffer.length;
 
         System.out.println("send(" + length + "):"
-                + toHexString(buffer, LEVEL_LOW, length));
+                + toHexString(buffer, 0, length));
 
-        output.write(buffer, LEVEL_LOW, length);
+        output.write(buffer, 0, length);
         output.flush();
 
         // Wait response
@@ -343,7 +343,7 @@ public final class HubConnection implements Closeable
 
         // A non-zero status is turned into a DeviceStatusException. The response is cleared
         // first, so the next request waits for its own response.
-        if (pendingResponse.status != LEVEL_LOW)
+        if (pendingResponse.status != 0)
         {
             int status = pendingResponse.status;
             pendingResponse = null;

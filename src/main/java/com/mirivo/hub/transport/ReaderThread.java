@@ -63,7 +63,7 @@ final class ReaderThread extends Thread
 
                     // Command 0 frames carry a type in byte 1: 0 is a response with data and 1 is
                     // port data. Any other command byte is stored as an error status with no data.
-                    if (cmd == HubConnection.LEVEL_LOW)
+                    if (cmd == 0)
                     {
                         byte[] data = new byte[length - 4];
                         System.arraycopy(buffer, 4, data, 0, data.length);
@@ -72,7 +72,7 @@ final class ReaderThread extends Thread
 
                         switch (ev)
                         {
-                            case HubConnection.LEVEL_LOW:
+                            case 0:
                                 // Locks this thread because sendPacket waits on the same monitor.
                                 synchronized (this)
                                 {
@@ -81,19 +81,19 @@ final class ReaderThread extends Thread
                                     notify();
                                 }
                                 break;
-                            case HubConnection.MODE_ON: {
+                            case 1: {
 
                                 if (data.length == 0)
                                     break;
 
-                                int id = data[HubConnection.LEVEL_LOW] & 0xFF;
+                                int id = data[0] & 0xFF;
 
                                 if ((id >= hub.ports.length)
                                         || (hub.ports[id] == null)
                                         || (!hub.ports[id].isOpen()))
                                     break;
 
-                                for (int i = HubConnection.MODE_ON; i < data.length; i++)
+                                for (int i = 1; i < data.length; i++)
                                 {
                                     hub.ports[id].enqueue(data[i]);
                                 }
@@ -111,7 +111,7 @@ final class ReaderThread extends Thread
                     }
 
                     // Remove handled packet from receive buffer.
-                    System.arraycopy(buffer, length, buffer, HubConnection.LEVEL_LOW,
+                    System.arraycopy(buffer, length, buffer, 0,
                             position - length);
                     position -= length;
 
