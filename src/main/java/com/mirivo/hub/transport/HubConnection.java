@@ -132,9 +132,9 @@ public final class HubConnection implements Closeable
                 new byte[] { (byte) cmd });
     }
 
-    private void dispatchToPort(int ev, byte[] data)
+    private void dispatchToPort(int type, byte[] data)
     {
-        switch (ev)
+        switch (type)
         {
             case 1: {
                 if ((data == null) || (data.length == 0))
@@ -197,7 +197,7 @@ public final class HubConnection implements Closeable
      * Prefixes one selector byte to the payload; null or empty data sends that byte alone. For
      * example, transact(0x11, 1, {5}) sends the frame 11 00 00 02 01 05.
      */
-    synchronized byte[] transact(int cmd, int incpt, byte[] data)
+    synchronized byte[] transact(int cmd, int selector, byte[] data)
             throws IOException
     {
         byte[] buffer;
@@ -207,13 +207,13 @@ public final class HubConnection implements Closeable
         {
             buffer = new byte[data.length + 1];
 
-            buffer[0] = (byte) incpt;
+            buffer[0] = (byte) selector;
             System.arraycopy(data, 0, buffer, 1,
                     data.length);
         }
         else
         {
-            buffer = new byte[] { (byte) incpt };
+            buffer = new byte[] { (byte) selector };
         }
 
         return sendPacket(cmd, buffer);
@@ -235,26 +235,26 @@ public final class HubConnection implements Closeable
         return recv;
     }
 
-    private Channel getPort(int portIncpt) throws IOException
+    private Channel getPort(int portId) throws IOException
     {
         // Valid port ids run from 0 to PORT_COUNT - 1.
-        if ((portIncpt < 0) || (portIncpt >= PORT_COUNT))
+        if ((portId < 0) || (portId >= PORT_COUNT))
         {
             throw new IllegalArgumentException(
                     "The parameter 'port' has invalid value");
         }
 
         // Check the port is already open.
-        if ((ports[portIncpt] == null) || (!ports[portIncpt].isOpen()))
+        if ((ports[portId] == null) || (!ports[portId].isOpen()))
         {
             // Create port instance and mark it as open.
             transact(
-                    0x10, portIncpt, null);
-            ports[portIncpt] = new Port(this);
-            ports[portIncpt].portIndex = portIncpt;
+                    0x10, portId, null);
+            ports[portId] = new Port(this);
+            ports[portId].portIndex = portId;
         }
 
-        return ports[portIncpt];
+        return ports[portId];
     }
 
     synchronized private void closeStreams() throws IOException

@@ -68,9 +68,9 @@ final class ReaderThread extends Thread
                         byte[] data = new byte[length - 4];
                         System.arraycopy(buffer, 4, data, 0, data.length);
 
-                        int ev = buffer[1] & 0xFF;
+                        int type = buffer[1] & 0xFF;
 
-                        switch (ev)
+                        switch (type)
                         {
                             case 0:
                                 // Locks this thread because sendPacket waits on the same monitor.
