@@ -36,18 +36,18 @@ public final class Channel {
 	private static final int EVENT_READY = 0x01;
 	private static final int EVENT_ERROR = 0x02;
 	
-	// Channel event flags.
-	private static final int STATE_BIT_4 = 0x04;
-	private static final int STATE_BIT_8 = 0x08;
-	private static final int STATE_BIT_16 = 0x10;
-	private static final int STATE_BIT_32 = 0x20;
+	// Channel event flags, and the busy status flag.
+	private static final int EVENT_RESUMED = 0x04;
+	private static final int STATUS_BUSY = 0x08;
+	private static final int EVENT_CLOSED = 0x10;
+	private static final int EVENT_PAUSED = 0x20;
 	
 	// Channel status flags.
-	private static final int FLAG_BIT_1 = 0x01;
-	private static final int FLAG_BIT_2 = 0x02;
-	private static final int FLAG_BIT_4 = 0x04;
-	private static final int FLAG_BIT_16 = 0x10;
-	private static final int FLAG_BIT_32 = 0x20;
+	private static final int STATUS_FAILED = 0x01;
+	private static final int STATUS_RETRY = 0x02;
+	private static final int STATUS_INVALID_COMMAND = 0x04;
+	private static final int STATUS_LOCKED = 0x10;
+	private static final int STATUS_PAUSED = 0x20;
 
 	final Transport transport;
 
@@ -176,12 +176,12 @@ public final class Channel {
 			}
 		}
 
-		if ((eventBits & STATE_BIT_4) > 0 && paused) {
+		if ((eventBits & EVENT_RESUMED) > 0 && paused) {
 			firePausedChanged(true);
 			paused = false;
 		}
 
-		if ((eventBits & STATE_BIT_16) > 0) {
+		if ((eventBits & EVENT_CLOSED) > 0) {
 			ChannelListener l = listener;
 			if (l != null) {
 				Thread t = new Thread(new ClosedTask(this, l));
@@ -189,7 +189,7 @@ public final class Channel {
 			}
 		}
 
-		if ((eventBits & STATE_BIT_32) > 0 && !paused) {
+		if ((eventBits & EVENT_PAUSED) > 0 && !paused) {
 			firePausedChanged(false);
 			paused = true;
 		}
@@ -270,7 +270,7 @@ public final class Channel {
 				// While the reply carries flag 0x02, the same chunk is resent after 50 ms. offset
 				// and length advance only on a reply without it, and there is no retry limit; an
 				// interrupt ends the write with an InterruptedIOException.
-				if ((status & FLAG_BIT_2) > 0) {
+				if ((status & STATUS_RETRY) > 0) {
 					try {
 						Thread.sleep(POLL_DELAY_MS);
 					} catch (InterruptedException ex) {
@@ -342,12 +342,12 @@ public final class Channel {
 
 			// Bit 0x04 clears paused and bit 0x20 sets it, so each change is reported once per
 			// transition.
-			if ((state & STATE_BIT_4) > 0 && paused) {
+			if ((state & EVENT_RESUMED) > 0 && paused) {
 				firePausedChanged(true);
 				paused = false;
 			}
 
-			if ((state & STATE_BIT_16) > 0) {
+			if ((state & EVENT_CLOSED) > 0) {
 				ChannelListener l = listener;
 				if (l != null) {
 					Thread t = new Thread(new ClosedTask(this, l));
@@ -355,7 +355,7 @@ public final class Channel {
 				}
 			}
 
-			if ((state & STATE_BIT_32) > 0 && !paused) {
+			if ((state & EVENT_PAUSED) > 0 && !paused) {
 				firePausedChanged(false);
 				paused = true;
 			}
@@ -401,15 +401,15 @@ public final class Channel {
 		// channels just store the status.
 		if (channel == 1) {
 			// Throwing here leaves this.status at its previous value.
-			if ((status & FLAG_BIT_1) > 0) {
+			if ((status & STATUS_FAILED) > 0) {
 				throw new IOException("Command failed");
 			}
 
-			if ((status & FLAG_BIT_4) > 0) {
+			if ((status & STATUS_INVALID_COMMAND) > 0) {
 				throw new IOException("Invalid command");
 			}
 
-			if ((status & STATE_BIT_8) > 0) {
+			if ((status & STATUS_BUSY) > 0) {
 				if (!busy) {
 					fireBusyChanged(true);
 					busy = true;
@@ -419,7 +419,7 @@ public final class Channel {
 				busy = false;
 			}
 
-			if ((status & STATE_BIT_16) > 0) {
+			if ((status & STATUS_LOCKED) > 0) {
 				if (!locked) {
 					fireLockedChanged(true);
 					locked = true;
@@ -429,7 +429,7 @@ public final class Channel {
 				locked = false;
 			}
 
-			if ((status & STATE_BIT_32) > 0) {
+			if ((status & STATUS_PAUSED) > 0) {
 				if (!paused) {
 					firePausedChanged(false);
 					paused = true;
