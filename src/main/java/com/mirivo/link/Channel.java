@@ -295,10 +295,10 @@ public final class Channel {
 		}
 	}
 
-	private void firePausedChanged(boolean paused) {
+	private void firePausedChanged(boolean resumed) {
 		ChannelListener l = listener;
 		if (l != null) {
-			Thread t = new Thread(new PauseChangeTask(this, l, paused));
+			Thread t = new Thread(new PauseChangeTask(this, l, resumed));
 			t.start();
 		}
 	}

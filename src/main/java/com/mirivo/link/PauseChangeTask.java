@@ -1,7 +1,7 @@
 package com.mirivo.link;
 
 /**
- * Carries a listener and the new pause state to a thread started by Channel.
+ * Carries a listener and true on resume, false on pause, to a thread started by Channel.
  */
 final class PauseChangeTask implements Runnable {
 	final Channel channel;
