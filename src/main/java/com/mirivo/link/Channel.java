@@ -127,7 +127,7 @@ public final class Channel {
 	 * Reads data from the device.
 	 * @return The actual number of read bytes.
 	 */
-	int readPacket(byte[] buffer, int offset) throws IOException {
+	int readPacket(byte[] buffer, int capacity) throws IOException {
 		// The whole request and reply run under transportLock so other exchanges cannot
 		// interleave. clearBuffer drops stale bytes first.
 		synchronized (transportLock) {
@@ -136,9 +136,9 @@ public final class Channel {
 			receivePacket();
 
 			int ret = packetLength - HEADER_SIZE;
-			// offset serves as the capacity of buffer here. A larger payload is rejected, and data
+			// capacity is the size of buffer. A larger payload is rejected, and data
 			// is always copied to index 0.
-			if (offset < ret) {
+			if (capacity < ret) {
 				throw new IOException("Insufficient buffer size");
 			}
 
