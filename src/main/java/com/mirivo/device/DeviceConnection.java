@@ -73,11 +73,6 @@ public final class DeviceConnection {
 	private static final int CMD_CODE_5 = 0x05;
 	private static final int CMD_CODE_6 = 0x06;
 
-	private static final int RESULT_BARCODE_COMM_ERROR = 0x10;
-	private static final int RESULT_NO_BARCODE = 0x11;
-	private static final int RESULT_BARCODE_INVALID_COMMAND = 0x12;
-	private static final int RESULT_BARCODE_NOT_PRESENT = 0x13;
-
 	private static final int CMD_READ_TEXT = 0x21;
 	private static final int CMD_CODE_49 = 0x31;
 	private static final int CMD_CODE_57 = 0x39;
@@ -119,23 +114,23 @@ public final class DeviceConnection {
 	 * Indicates that there was problem with internal barcode reader
 	 * communication.
 	 */
-	public static final int RESULT_CODE_16 = 0x10;
+	public static final int RESULT_BARCODE_COMM_ERROR = 0x10;
 
 	/**
 	 * Indicates that no barcode was read.
 	 */
-	public static final int RESULT_CODE_17 = 0x11;
+	public static final int RESULT_NO_BARCODE = 0x11;
 
 	/**
 	 * Indicates that there was command to the barcode reader that was not
 	 * correct.
 	 */
-	public static final int RESULT_CODE_18 = 0x12;
+	public static final int RESULT_BARCODE_INVALID_COMMAND = 0x12;
 
 	/**
 	 * Indicates that the internal barcode reader is not available.
 	 */
-	public static final int RESULT_CODE_19 = 0x13;
+	public static final int RESULT_BARCODE_NOT_PRESENT = 0x13;
 
 	public static final int ERROR_CODE_MINUS_1 = -1;
 
@@ -273,16 +268,16 @@ public final class DeviceConnection {
 		case RESULT_NO_DATA:
 			message = "No data available";
 			break;
-		case RESULT_CODE_16:
+		case RESULT_BARCODE_COMM_ERROR:
 			message = "Barcode reader communication error";
 			break;
-		case RESULT_CODE_17:
+		case RESULT_NO_BARCODE:
 			message = "No barcode read";
 			break;
-		case RESULT_CODE_18:
+		case RESULT_BARCODE_INVALID_COMMAND:
 			message = "Barcode reader invalid command";
 			break;
-		case RESULT_CODE_19:
+		case RESULT_BARCODE_NOT_PRESENT:
 			message = "Barcode reader not present";
 			break;
 		case STATUS_OK:
