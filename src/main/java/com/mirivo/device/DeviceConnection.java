@@ -54,10 +54,10 @@ public final class DeviceConnection {
 	private static final int WRITE_TIMEOUT = 3000;
 	private static final int LONG_TIMEOUT = 6000;
 
-	private static final int STATE_BIT_1 = 0x01;
-	private static final int STATE_BIT_2 = 0x02;
-	private static final int STATE_BIT_4 = 0x04;
-	private static final int STATE_BIT_8 = 0x08;
+	private static final int STATE_ERROR = 0x01;
+	private static final int STATE_READY = 0x02;
+	private static final int STATE_EVENT = 0x04;
+	private static final int STATE_CONTINUED = 0x08;
 
 	private static final int TYPE_1 = 1;
 	private static final int TYPE_2 = 2;
@@ -303,7 +303,7 @@ public final class DeviceConnection {
 	@SuppressWarnings("unused")
 	private boolean isReady() throws MifareException, IOException {
 		sendCommand(CMD_CODE_5, null);
-		return (statusByte & STATE_BIT_2) != 0;
+		return (statusByte & STATE_READY) != 0;
 	}
 
 	/**
@@ -416,7 +416,7 @@ public final class DeviceConnection {
 	@SuppressWarnings("unused")
 	private boolean isConnected() throws MifareException, IOException {
 		sendCommand(CMD_CODE_5, null);
-		return (statusByte & STATE_BIT_2) != 0;
+		return (statusByte & STATE_READY) != 0;
 	}
 
 	/**
@@ -482,7 +482,7 @@ public final class DeviceConnection {
 			System.arraycopy(sendBuffer, HEADER_LENGTH, ret, ret.length
 					- packetLenght, packetLenght);
 
-			if ((this.statusByte & STATE_BIT_8) == 0) {
+			if ((this.statusByte & STATE_CONTINUED) == 0) {
 				break;
 			}
 		}
@@ -620,11 +620,11 @@ public final class DeviceConnection {
 			byte[] res = readPacket(timeout);
 
 			// Event frames are dispatched while waiting for the reply
-			if ((statusByte & STATE_BIT_4) > 0) {
+			if ((statusByte & STATE_EVENT) > 0) {
 				dispatchEvent(res);
-			} else if ((statusByte & STATE_BIT_1) != 0) {
+			} else if ((statusByte & STATE_ERROR) != 0) {
 				throwError(resultCode & 0xFF);
-			} else if ((statusByte & STATE_BIT_4) == 0) {
+			} else if ((statusByte & STATE_EVENT) == 0) {
 				return res;
 			}
 		}
@@ -737,7 +737,7 @@ public final class DeviceConnection {
 			if (data == null || data.length <= 0) {
 				boolean status = false;
 
-				if ((statusByte & STATE_BIT_2) > 0) {
+				if ((statusByte & STATE_READY) > 0) {
 					status = true;
 				}
 
