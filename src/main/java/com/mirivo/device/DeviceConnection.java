@@ -59,7 +59,7 @@ public final class DeviceConnection {
 	private static final int STATE_EVENT = 0x04;
 	private static final int STATE_CONTINUED = 0x08;
 
-	private static final int TYPE_1 = 1;
+	private static final int CMD_GET_VERSION = 1;
 	private static final int TYPE_2 = 2;
 	private static final int TYPE_3 = 3;
 
@@ -70,7 +70,7 @@ public final class DeviceConnection {
 
 	private byte statusByte;
 
-	private static final int CMD_CODE_5 = 0x05;
+	private static final int CMD_GET_STATUS = 0x05;
 	private static final int CMD_CODE_6 = 0x06;
 
 	private static final int CMD_READ_TEXT = 0x21;
@@ -302,7 +302,7 @@ public final class DeviceConnection {
 	 */
 	@SuppressWarnings("unused")
 	private boolean isReady() throws MifareException, IOException {
-		sendCommand(CMD_CODE_5, null);
+		sendCommand(CMD_GET_STATUS, null);
 		return (statusByte & STATE_READY) != 0;
 	}
 
@@ -409,13 +409,13 @@ public final class DeviceConnection {
 	 */
 	@SuppressWarnings("unused")
 	private String getVersion() throws MifareException, IOException {
-		byte[] ret = sendCommand(TYPE_1, null);
+		byte[] ret = sendCommand(CMD_GET_VERSION, null);
 		return new String(ret, 0, ret.length - 2);
 	}
 
 	@SuppressWarnings("unused")
 	private boolean isConnected() throws MifareException, IOException {
-		sendCommand(CMD_CODE_5, null);
+		sendCommand(CMD_GET_STATUS, null);
 		return (statusByte & STATE_READY) != 0;
 	}
 
