@@ -568,9 +568,9 @@ public final class DeviceConnection {
 		this.listener = listener;
 	}
 
-	final byte[] sendCommand(int slot, byte[] apdu) throws MifareException,
+	final byte[] sendCommand(int type, byte[] apdu) throws MifareException,
 			IOException {
-		return transceive(slot, apdu, READ_TIMEOUT);
+		return transceive(type, apdu, READ_TIMEOUT);
 	}
 
 	/**
@@ -782,7 +782,7 @@ public final class DeviceConnection {
 	 * @throws IOException
 	 *             following an error.
 	 */
-	private void writeCommand(int token, byte[] data) throws IOException {
+	private void writeCommand(int type, byte[] data) throws IOException {
 		int dataSize = 0;
 
 		if (data != null && data.length > 0) {
@@ -793,7 +793,7 @@ public final class DeviceConnection {
 			throw new IllegalArgumentException("Too much data");
 		}
 
-		sendBuffer[0] = (byte) (token & 0xFF);
+		sendBuffer[0] = (byte) (type & 0xFF);
 		sendBuffer[1] = 0;
 		sendBuffer[2] = 0;
 		sendBuffer[3] = (byte) (dataSize & 0xFF);
