@@ -636,17 +636,17 @@ public final class DeviceConnection {
 	}
 
 	@SuppressWarnings("unused")
-	private MifareBlockCommands createCounterReader() {
+	private MifareBlockCommands createMifareBlockCommands() {
 		return new MifareBlockCommands(this, (byte) 0);
 	}
 
 	@SuppressWarnings("unused")
-	private MifareSectorCommands createFlagReader() {
+	private MifareSectorCommands createMifareSectorCommands() {
 		return new MifareSectorCommands(this, (byte) 0);
 	}
 
 	@SuppressWarnings("unused")
-	private MifareCommands createStatusReader() {
+	private MifareCommands createMifareCommands() {
 		return new MifareCommands(this, (byte) 0);
 	}
 
