@@ -16,7 +16,7 @@ public final class MifareSectorCommands
 		this(channel);
 	}
 	
-	private TouchPoint[] getSectors() throws MifareException, IOException
+	private TouchPoint[] getTouchPoints() throws MifareException, IOException
 	{
 		final byte response[] = channel.sendCommand(0x31, null);
 		TouchPoint result[] = null;
