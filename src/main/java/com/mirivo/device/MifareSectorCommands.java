@@ -38,10 +38,10 @@ public final class MifareSectorCommands
 			for (int i = 0; i < result.length; ++i)
 			{
 				result[i] = new TouchPoint(
-					(int)(response[i * 4] & 0xFF), 
-					(int)(response[i * 4 + 1] & 0xFF), 
-					(int)(response[i * 4 + 2] & 0xFF),
-					(int)(response[i * 4 + 3] & 0xFF) * 4
+					response[i * 4] & 0xFF, 
+					response[i * 4 + 1] & 0xFF, 
+					response[i * 4 + 2] & 0xFF,
+					(response[i * 4 + 3] & 0xFF) * 4
 				);
 			}
 		}
