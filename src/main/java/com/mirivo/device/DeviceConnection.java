@@ -48,7 +48,7 @@ public final class DeviceConnection {
 	/**
 	 * The default buffer size.
 	 */
-	private static final int BUFFER_SIZE = 0x04 + 0x100;
+	private static final int BUFFER_SIZE = HEADER_LENGTH + 0x100;
 
 	private static final int READ_TIMEOUT = 3000;
 	private static final int WRITE_TIMEOUT = 3000;
@@ -610,7 +610,7 @@ public final class DeviceConnection {
 		sendBuffer[3] = (byte) (dataSize & 0xFF);
 
 		if (dataSize > 0) {
-			System.arraycopy(apdu, 0, sendBuffer, 4, dataSize);
+			System.arraycopy(apdu, 0, sendBuffer, HEADER_LENGTH, dataSize);
 		}
 
 		outputStream.write(sendBuffer, 0, HEADER_LENGTH + dataSize);
@@ -799,7 +799,7 @@ public final class DeviceConnection {
 		sendBuffer[3] = (byte) (dataSize & 0xFF);
 
 		if (dataSize > 0) {
-			System.arraycopy(data, 0, sendBuffer, 4, dataSize);
+			System.arraycopy(data, 0, sendBuffer, HEADER_LENGTH, dataSize);
 		}
 
 		outputStream.write(sendBuffer, 0, HEADER_LENGTH + dataSize);
