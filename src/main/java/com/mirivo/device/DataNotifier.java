@@ -20,8 +20,5 @@ final class DataNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		DeviceListener lst = this.listener;
-		int id = this.code;
-		byte[] buffer = this.data;
 	}
 }

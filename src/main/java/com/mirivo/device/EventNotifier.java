@@ -15,6 +15,5 @@ final class EventNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		DeviceListener lst = this.listener;
 	}
 }

@@ -18,7 +18,5 @@ final class StatusNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		DeviceListener lst = this.listener;
-		boolean ready = this.status;
 	}
 }

@@ -18,7 +18,5 @@ final class LockChangeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ChannelListener l = listener;
-		boolean value = state;
 	}
 }

@@ -18,7 +18,5 @@ final class PauseChangeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ChannelListener l = listener;
-		boolean value = state;
 	}
 }

@@ -15,6 +15,5 @@ final class ReadyTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ChannelListener l = listener;
 	}
 }
