@@ -319,9 +319,9 @@ public final class Channel {
 		readRaw(packet, 0, HEADER_SIZE);
 		packetLength = HEADER_SIZE;
 
-		int sessionId = packet[0] & 0xFF;
+		int channelByte = packet[0] & 0xFF;
 		
-		if ((sessionId & 0x80) == 0) {
+		if ((channelByte & 0x80) == 0) {
 			int state = ((packet[2] & 0xFF) << 8) | (packet[3] & 0xFF);
 			
 			if ((state & EVENT_READY) > 0) {
@@ -366,7 +366,7 @@ public final class Channel {
 	 * Reads a packet.
 	 */
 	final void receivePacket() throws IOException {
-		int check = 0;
+		int replyChannel = 0;
 
 		// Headers for other channels and event headers are skipped. Only their four header bytes
 		// are consumed.
@@ -374,8 +374,8 @@ public final class Channel {
 			readHeader();
 
 			// A reply carries the channel number with the high bit toggled.
-			check = (packet[0] & 0xFF) ^ 0x80;
-		} while (check != channel);
+			replyChannel = (packet[0] & 0xFF) ^ 0x80;
+		} while (replyChannel != channel);
 
 		int status = packet[1] & 0xFF;
 
@@ -393,7 +393,7 @@ public final class Channel {
 		length += HEADER_SIZE;
 		packetLength = length;
 
-		if (check != channel) {
+		if (replyChannel != channel) {
 			throw new IOException("Wrong packet channel");
 		}
 
