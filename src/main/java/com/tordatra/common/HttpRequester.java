@@ -14,6 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.transport.HttpsServiceConnectionSE;
+import org.ksoap2.transport.HttpsTransportSE;
+
 /**
  * Posts a parameter map to the fixed server. Every failure becomes the datarequestfailed string,
  * which callers parse like a server answer.
@@ -82,29 +88,29 @@ public final class HttpRequester {
 
     private static Object executeRequest(Context context, String server, String method, String username, String password, HashMap attributes) {
 	try {
-	    final b.b.a.n request = new b.b.a.n(username, password);
+	    final SoapObject request = new SoapObject(username, password);
 	    final Set set = attributes.entrySet();
 	    // Each entry becomes one request property. A key that is not a String throws and yields
 	    // the failure string.
 	    for (Map.Entry entry : (Set<Map.Entry>) set) {
-		request.b((String) entry.getKey(), entry.getValue());
+		request.addProperty((String) entry.getKey(), entry.getValue());
 	    }
-	    final b.b.a.p envelope = new b.b.a.p();
-	    envelope.D = false;
-	    envelope.m_2 = request;
+	    final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
+	    envelope.dotNet = false;
+	    envelope.bodyOut = request;
 	    final URL url = new URL(server);
-	    b.b.b.a_2 transport;
+	    HttpTransportSE transport;
 	    // For https, the hostname verifier and socket factory are installed before the call. Any
 	    // other scheme goes through the plain transport.
 	    if (url.getProtocol().equalsIgnoreCase("https")) {
 		TrustedHosts.installHostnameVerifier(context);
-		transport = new b.b.b.e(url.getHost(), url.getPort(), url.getFile());
-		((b.b.b.b_2) transport.a()).a(new com.tordatra.common.security.SslSocketFactory());
+		transport = new HttpsTransportSE(url.getHost(), url.getPort(), url.getFile());
+		((HttpsServiceConnectionSE) transport.getServiceConnection()).setSSLSocketFactory(new com.tordatra.common.security.SslSocketFactory());
 	    } else {
-		transport = new b.b.b.a_2(url.toString(), (byte)0);
+		transport = new HttpTransportSE(url.toString());
 	    }
-	    transport.b(method, envelope);
-	    return envelope.a().toString();
+	    transport.call(method, envelope);
+	    return envelope.getResponse().toString();
 	} catch (Exception ex) {
 	    // Any exception, including a malformed URL, returns this localized text instead of an
 	    // answer.

@@ -1,27 +1,27 @@
 // A small stand-in SOAP 1.1 client written for this project (only what HttpRequester uses).
-// a_2 is the http transport: it POSTs an envelope as SOAP 1.1 and parses the reply into it.
-package b.b.b;
+// HttpTransportSE is the http transport: it POSTs an envelope as SOAP 1.1 and parses the reply into it.
+package org.ksoap2.transport;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import b.b.a.p;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class a_2 {
-    private final b_2 connection;
+public class HttpTransportSE {
+    private final HttpsServiceConnectionSE connection;
 
-    public a_2(String url, byte unused) {
-        connection = new b_2(url);
+    public HttpTransportSE(String url) {
+        connection = new HttpsServiceConnectionSE(url);
     }
 
-    /** The connection object (a b_2). */
-    public Object a() {
+    /** The connection object (an HttpsServiceConnectionSE). */
+    public Object getServiceConnection() {
         return connection;
     }
 
     /** Posts the envelope to the url and reads the reply into it. */
-    public void b(String soapAction, p envelope) throws Exception {
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws Exception {
         final byte[] request = envelope.toXml();
         final HttpURLConnection c = connection.open();
         try {

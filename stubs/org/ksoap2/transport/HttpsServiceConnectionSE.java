@@ -1,6 +1,7 @@
 // A small stand-in SOAP 1.1 client written for this project (only what HttpRequester uses).
-// b_2 is the transport's connection: it opens one HttpURLConnection per call to the url.
-package b.b.b;
+// HttpsServiceConnectionSE is the transport's connection (for http urls too): it opens one
+// HttpURLConnection per call to the url.
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -9,16 +10,16 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-public class b_2 {
+public class HttpsServiceConnectionSE {
     private final String url;
     private SSLSocketFactory socketFactory;
 
-    b_2(String url) {
+    HttpsServiceConnectionSE(String url) {
         this.url = url;
     }
 
     /** Sets the socket factory used when the connection is https. */
-    public void a(SSLSocketFactory factory) {
+    public void setSSLSocketFactory(SSLSocketFactory factory) {
         this.socketFactory = factory;
     }
 

@@ -1,6 +1,6 @@
 // A small stand-in SOAP 1.1 client written for this project (only what HttpRequester uses).
-// p is the SOAP 1.1 envelope: it writes the outgoing body (m_2) and holds the parsed reply.
-package b.b.a;
+// SoapSerializationEnvelope is the SOAP 1.1 envelope: it writes the outgoing body (bodyOut) and holds the parsed reply.
+package org.ksoap2.serialization;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -11,21 +11,21 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class p {
+public class SoapSerializationEnvelope {
     /**
      * .NET style. false: the method element is prefixed (n0:) and its properties have no
      * namespace. true: the method's namespace is the default one, so the properties are in it.
      */
-    public boolean D;
+    public boolean dotNet;
 
-    /** The outgoing body, an n. */
-    public Object m_2;
+    /** The outgoing body, a SoapObject. */
+    public Object bodyOut;
 
     private String value;
     private String fault;
 
     /** The reply's value: the text of the first child element of the response element. */
-    public Object a() throws Exception {
+    public Object getResponse() throws Exception {
         if (fault != null)
             throw new Exception("SOAP fault: " + fault);
         if (value == null)
@@ -35,11 +35,11 @@ public class p {
 
     /** Transport hook: the envelope as UTF-8 bytes. */
     public byte[] toXml() {
-        final n body = (n) m_2;
-        final String method = D ? body.name() : "n0:" + body.name();
+        final SoapObject body = (SoapObject) bodyOut;
+        final String method = dotNet ? body.name() : "n0:" + body.name();
         final StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>");
-        sb.append('<').append(method).append(D ? " xmlns=\"" : " xmlns:n0=\"").append(escape(body.namespace())).append("\">");
+        sb.append('<').append(method).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(body.namespace())).append("\">");
         for (Map.Entry<String, Object> e : body.properties())
             sb.append('<').append(e.getKey()).append('>').append(escape(String.valueOf(e.getValue())))
               .append("</").append(e.getKey()).append('>');
