@@ -27,8 +27,6 @@ public class ImageViewTouch extends ImageViewTouchBase {
     boolean k = true;
     /** Scroll and fling move the image. */
     boolean l = true;
-    /** Double tap listener (a_2 reads it). */
-    b_2 D;
 
     public ImageViewTouch(Context context) {
         this(context, null);

@@ -33,10 +33,6 @@ public final class a_2 extends GestureDetector.SimpleOnGestureListener
             imageviewtouch.a(f2, motionevent.getX(), motionevent.getY(), 200F);
             a.invalidate();
         }
-        if(a.D != null)
-        {
-            b_2 listener = a.D;
-        }
         return super.onDoubleTap(motionevent);
     }
 
