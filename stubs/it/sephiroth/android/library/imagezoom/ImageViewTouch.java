@@ -1,5 +1,5 @@
 // Small stand-in written for this project for the imagezoom library (no published source of
-// that library was used): written from the callers in this package (a_2, c_2) only.
+// that library was used): written from the callers in this package (GestureListener, ScaleListener) only.
 package it.sephiroth.android.library.imagezoom;
 
 import android.content.Context;
@@ -13,13 +13,13 @@ import android.view.ScaleGestureDetector;
 /** ImageViewTouchBase driven by touch: double tap, pinch, scroll, fling and long press. */
 public class ImageViewTouch extends ImageViewTouchBase {
 
-    /** Pinch detector; its listener is c_2. */
+    /** Pinch detector; its listener is ScaleListener. */
     final ScaleGestureDetector b;
-    private final GestureDetector gestures;   // its listener is a_2
+    private final GestureDetector gestures;   // its listener is GestureListener
 
     /** The stored zoom that a pinch multiplies. */
     float e = 1f;
-    /** Set to 1 by a pinch step (c_2). */
+    /** Set to 1 by a pinch step (ScaleListener). */
     int g;
     /** Double tap zooms. */
     boolean j = true;
@@ -34,8 +34,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gestures = new GestureDetector(context, new a_2(this));
-        b = new ScaleGestureDetector(context, new c_2(this));
+        gestures = new GestureDetector(context, new GestureListener(this));
+        b = new ScaleGestureDetector(context, new ScaleListener(this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         e = d();
     }
 
-    /** The next zoom in from scale, for a double tap: twice it (a_2 clamps it to max). */
+    /** The next zoom in from scale, for a double tap: twice it (GestureListener clamps it to max). */
     float a(float scale, float max) {
         return scale * 2f;
     }

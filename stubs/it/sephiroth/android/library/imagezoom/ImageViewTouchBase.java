@@ -1,5 +1,6 @@
 // Small stand-in written for this project for the imagezoom library (no published source of
-// that library was used): written from the callers in this package (d_2, e, f, a_2, c_2) only.
+// that library was used): written from the callers in this package (LayoutRunnable, ScrollRunnable,
+// ZoomRunnable, GestureListener, ScaleListener) only.
 package it.sephiroth.android.library.imagezoom;
 
 import android.content.Context;
@@ -20,16 +21,16 @@ public class ImageViewTouchBase extends ImageView {
     private static final float DEFAULT_MAX_ZOOM = 3f;
     private static final long FRAME_MS = 16L;
 
-    /** Easing of the animated pan (e). */
+    /** Easing of the animated pan (ScrollRunnable). */
     final Easing n = new Easing();
-    /** Where the animation steps (e, f) post themselves: one frame later on the main thread. */
+    /** Where the animation steps (ScrollRunnable, ZoomRunnable) post themselves: one frame later on the main thread. */
     final Poster q = new Poster();
 
     private final Matrix base = new Matrix();    // fits the drawable into the view, centered
     private final Matrix supp = new Matrix();    // the user's zoom and pan, applied after base
     private final Matrix display = new Matrix(); // base then supp, given to setImageMatrix
     private float maxZoom = DEFAULT_MAX_ZOOM;
-    private Runnable pending;                    // a d_2 waiting for the view to get a size
+    private Runnable pending;                    // a LayoutRunnable waiting for the view to get a size
 
     public ImageViewTouchBase(Context context) {
         this(context, null);
@@ -54,14 +55,14 @@ public class ImageViewTouchBase extends ImageView {
     /**
      * Shows drawable. reset: start from matrix (identity when null) instead of keeping the
      * current zoom and pan. max: the max zoom (default 3 when not above 0). Before the view has a
-     * size the drawable is shown and the rest is kept as a d_2 that onLayout runs. Animation steps
+     * size the drawable is shown and the rest is kept as a LayoutRunnable that onLayout runs. Animation steps
      * still posted for the previous image are dropped.
      */
     void b(Drawable drawable, boolean reset, Matrix matrix, float max) {
         q.clear();
         super.setImageDrawable(drawable);
         if (getWidth() <= 0) {
-            pending = new d_2(this, drawable, reset, matrix, max);
+            pending = new LayoutRunnable(this, drawable, reset, matrix, max);
             return;
         }
         pending = null;
@@ -111,13 +112,13 @@ public class ImageViewTouchBase extends ImageView {
         applyMatrix();
     }
 
-    /** Zooms to scale around (x, y), linearly over ms milliseconds (steps by f). */
+    /** Zooms to scale around (x, y), linearly over ms milliseconds (steps by ZoomRunnable). */
     void a(float scale, float x, float y, float ms) {
         float from = d();
-        q.post(new f(this, ms, System.currentTimeMillis(), from, (scale - from) / ms, x, y));
+        q.post(new ZoomRunnable(this, ms, System.currentTimeMillis(), from, (scale - from) / ms, x, y));
     }
 
-    /** Moves the image by (dx, dy) as it is (one animation step of e). */
+    /** Moves the image by (dx, dy) as it is (one animation step of ScrollRunnable). */
     void a(double dx, double dy) {
         supp.postTranslate((float) dx, (float) dy);
         applyMatrix();
@@ -130,9 +131,9 @@ public class ImageViewTouchBase extends ImageView {
         applyMatrix();
     }
 
-    /** Moves the image by (dx, dy) over 300 ms, easing out (steps by e), then keeps it in view. */
+    /** Moves the image by (dx, dy) over 300 ms, easing out (steps by ScrollRunnable), then keeps it in view. */
     void c(float dx, float dy) {
-        q.post(new e(this, System.currentTimeMillis(), dx, dy));
+        q.post(new ScrollRunnable(this, System.currentTimeMillis(), dx, dy));
     }
 
     /**

@@ -20,9 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The gestures of ImageViewTouch (a_2, c_2) on a 100x100 bitmap in a 400x400 view, where zoom 1
- * is an image matrix scale of 4. This package is instrumented so that the animations (e, f),
- * which time themselves with System.currentTimeMillis(), run on Robolectric's clock.
+ * The gestures of ImageViewTouch (GestureListener, ScaleListener) on a 100x100 bitmap in a
+ * 400x400 view, where zoom 1 is an image matrix scale of 4. This package is instrumented so that
+ * the animations (ScrollRunnable, ZoomRunnable), which time themselves with
+ * System.currentTimeMillis(), run on Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "it.sephiroth.android.library.imagezoom")

@@ -1,6 +1,6 @@
 package it.sephiroth.android.library.imagezoom;
 
-final class f
+final class ZoomRunnable
     implements Runnable
 {
 
@@ -12,7 +12,7 @@ final class f
     private final float d;
     final ImageViewTouchBase a;
 
-    f(ImageViewTouchBase imageviewtouchbase, float f1, long l, float f2, float f3, float f4, float f5)
+    ZoomRunnable(ImageViewTouchBase imageviewtouchbase, float f1, long l, float f2, float f3, float f4, float f5)
     {
         super();
         a = imageviewtouchbase;

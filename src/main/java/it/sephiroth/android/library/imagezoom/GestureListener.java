@@ -4,12 +4,12 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-public final class a_2 extends GestureDetector.SimpleOnGestureListener
+public final class GestureListener extends GestureDetector.SimpleOnGestureListener
 {
 
     final ImageViewTouch a;
 
-    public a_2(ImageViewTouch imageviewtouch)
+    public GestureListener(ImageViewTouch imageviewtouch)
     {
         super();
         a = imageviewtouch;

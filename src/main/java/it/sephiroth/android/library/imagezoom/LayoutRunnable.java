@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Runnable that calls a.b with the drawable, flag, matrix and float captured at construction.
  */
-final class d_2
+final class LayoutRunnable
     implements Runnable
 {
 
@@ -16,7 +16,7 @@ final class d_2
     private final float e;
     final ImageViewTouchBase a;
 
-    d_2(ImageViewTouchBase imageviewtouchbase, Drawable drawable1, boolean flag, Matrix matrix1, float f)
+    LayoutRunnable(ImageViewTouchBase imageviewtouchbase, Drawable drawable1, boolean flag, Matrix matrix1, float f)
     {
         super();
         a = imageviewtouchbase;

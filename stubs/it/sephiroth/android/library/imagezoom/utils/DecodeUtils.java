@@ -1,6 +1,6 @@
 // Small stand-in written for this project for the imagezoom library (no published source of
 // that library was used): written from its caller, DatabaseHelper.loadImageBitmap, only.
-package it.sephiroth.android.library.imagezoom.c.a;
+package it.sephiroth.android.library.imagezoom.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,9 +9,9 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-public final class b_2 {
+public final class DecodeUtils {
 
-    private b_2() {
+    private DecodeUtils() {
     }
 
     /**

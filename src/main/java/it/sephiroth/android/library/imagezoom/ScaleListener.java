@@ -2,12 +2,12 @@ package it.sephiroth.android.library.imagezoom;
 
 import android.view.ScaleGestureDetector;
 
-public final class c_2 extends ScaleGestureDetector.SimpleOnScaleGestureListener
+public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener
 {
 
     final ImageViewTouch a;
 
-    public c_2(ImageViewTouch imageviewtouch)
+    public ScaleListener(ImageViewTouch imageviewtouch)
     {
         super();
         a = imageviewtouch;

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 /**
  * Animation step spread over 300 ms. It reposts itself through c.q until that time is used up.
  */
-final class e
+final class ScrollRunnable
     implements Runnable
 {
 
@@ -17,7 +17,7 @@ final class e
     double b;
     final ImageViewTouchBase c;
 
-    e(ImageViewTouchBase imageviewtouchbase, long l, double d1, double d2)
+    ScrollRunnable(ImageViewTouchBase imageviewtouchbase, long l, double d1, double d2)
     {
         super();
         c = imageviewtouchbase;
