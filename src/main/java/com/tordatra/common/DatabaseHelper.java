@@ -420,10 +420,10 @@ public final class DatabaseHelper {
 			try {
 				if (cursor.moveToFirst()) {
 					// load image
-					return it.sephiroth.android.library.imagezoom.utils.DecodeUtils.a(activity, Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))));
+					return it.sephiroth.android.library.imagezoom.utils.DecodeUtils.decode(activity, Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))));
 				}
 				else {
-					return it.sephiroth.android.library.imagezoom.utils.DecodeUtils.a(activity, Uri.parse(item));
+					return it.sephiroth.android.library.imagezoom.utils.DecodeUtils.decode(activity, Uri.parse(item));
 				}
 			}
 			catch (Exception ex) {

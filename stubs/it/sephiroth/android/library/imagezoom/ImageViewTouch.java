@@ -14,19 +14,19 @@ import android.view.ScaleGestureDetector;
 public class ImageViewTouch extends ImageViewTouchBase {
 
     /** Pinch detector; its listener is ScaleListener. */
-    final ScaleGestureDetector b;
+    final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestures;   // its listener is GestureListener
 
     /** The stored zoom that a pinch multiplies. */
-    float e = 1f;
+    float currentScaleFactor = 1f;
     /** Set to 1 by a pinch step (ScaleListener). */
-    int g;
+    int doubleTapDirection;
     /** Double tap zooms. */
-    boolean j = true;
+    boolean doubleTapEnabled = true;
     /** Pinch zooms. */
-    boolean k = true;
+    boolean scaleEnabled = true;
     /** Scroll and fling move the image. */
-    boolean l = true;
+    boolean scrollEnabled = true;
 
     public ImageViewTouch(Context context) {
         this(context, null);
@@ -35,12 +35,12 @@ public class ImageViewTouch extends ImageViewTouchBase {
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestures = new GestureDetector(context, new GestureListener(this));
-        b = new ScaleGestureDetector(context, new ScaleListener(this));
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        b.onTouchEvent(event);
+        scaleDetector.onTouchEvent(event);
         gestures.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -50,13 +50,13 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     @Override
-    void b(Drawable drawable, boolean reset, Matrix matrix, float max) {
-        super.b(drawable, reset, matrix, max);
-        e = d();
+    void setImageDrawable(Drawable drawable, boolean reset, Matrix matrix, float max) {
+        super.setImageDrawable(drawable, reset, matrix, max);
+        currentScaleFactor = getScale();
     }
 
     /** The next zoom in from scale, for a double tap: twice it (GestureListener clamps it to max). */
-    float a(float scale, float max) {
+    float onDoubleTapPost(float scale, float max) {
         return scale * 2f;
     }
 }

@@ -22,9 +22,9 @@ public class ImageViewTouchBase extends ImageView {
     private static final long FRAME_MS = 16L;
 
     /** Easing of the animated pan (ScrollRunnable). */
-    final Easing n = new Easing();
+    final Easing easing = new Easing();
     /** Where the animation steps (ScrollRunnable, ZoomRunnable) post themselves: one frame later on the main thread. */
-    final Poster q = new Poster();
+    final Poster handler = new Poster();
 
     private final Matrix base = new Matrix();    // fits the drawable into the view, centered
     private final Matrix supp = new Matrix();    // the user's zoom and pan, applied after base
@@ -49,7 +49,7 @@ public class ImageViewTouchBase extends ImageView {
             super.setImageDrawable(drawable);
             return;
         }
-        b(drawable, true, null, -1f);
+        setImageDrawable(drawable, true, null, -1f);
     }
 
     /**
@@ -58,8 +58,8 @@ public class ImageViewTouchBase extends ImageView {
      * size the drawable is shown and the rest is kept as a LayoutRunnable that onLayout runs. Animation steps
      * still posted for the previous image are dropped.
      */
-    void b(Drawable drawable, boolean reset, Matrix matrix, float max) {
-        q.clear();
+    void setImageDrawable(Drawable drawable, boolean reset, Matrix matrix, float max) {
+        handler.clear();
         super.setImageDrawable(drawable);
         if (getWidth() <= 0) {
             pending = new LayoutRunnable(this, drawable, reset, matrix, max);
@@ -93,54 +93,54 @@ public class ImageViewTouchBase extends ImageView {
     }
 
     /** The current zoom. */
-    float d() {
+    float getScale() {
         float[] v = new float[9];
         supp.getValues(v);
         return v[Matrix.MSCALE_X];
     }
 
     /** The max zoom. */
-    float b() {
+    float getMaxScale() {
         return maxZoom;
     }
 
     /** Zooms to scale, keeping the view point (x, y) still, then keeps the image in view. */
-    void a(float scale, float x, float y) {
-        float k = scale / d();
+    void zoomTo(float scale, float x, float y) {
+        float k = scale / getScale();
         supp.postScale(k, k, x, y);
         keepInView();
         applyMatrix();
     }
 
     /** Zooms to scale around (x, y), linearly over ms milliseconds (steps by ZoomRunnable). */
-    void a(float scale, float x, float y, float ms) {
-        float from = d();
-        q.post(new ZoomRunnable(this, ms, System.currentTimeMillis(), from, (scale - from) / ms, x, y));
+    void zoomTo(float scale, float x, float y, float ms) {
+        float from = getScale();
+        handler.post(new ZoomRunnable(this, ms, System.currentTimeMillis(), from, (scale - from) / ms, x, y));
     }
 
     /** Moves the image by (dx, dy) as it is (one animation step of ScrollRunnable). */
-    void a(double dx, double dy) {
+    void panBy(double dx, double dy) {
         supp.postTranslate((float) dx, (float) dy);
         applyMatrix();
     }
 
     /** Moves the image by (dx, dy), then keeps it in view. */
-    void b(float dx, float dy) {
+    void scrollBy(float dx, float dy) {
         supp.postTranslate(dx, dy);
         keepInView();
         applyMatrix();
     }
 
     /** Moves the image by (dx, dy) over 300 ms, easing out (steps by ScrollRunnable), then keeps it in view. */
-    void c(float dx, float dy) {
-        q.post(new ScrollRunnable(this, System.currentTimeMillis(), dx, dy));
+    void smoothScrollBy(float dx, float dy) {
+        handler.post(new ScrollRunnable(this, System.currentTimeMillis(), dx, dy));
     }
 
     /**
      * The move that keeps the image in view, in left (x) and top (y): on an axis where the image
      * is not larger than the view it is centered, otherwise no gap is left at its edges.
      */
-    RectF e() {
+    RectF getCenter() {
         RectF shift = new RectF();
         Drawable drawable = getDrawable();
         if (drawable == null || getWidth() <= 0 || getHeight() <= 0) {
@@ -169,7 +169,7 @@ public class ImageViewTouchBase extends ImageView {
     }
 
     private void keepInView() {
-        RectF shift = e();
+        RectF shift = getCenter();
         supp.postTranslate(shift.left, shift.top);
     }
 
@@ -192,7 +192,7 @@ public class ImageViewTouchBase extends ImageView {
 
     /** Cubic ease-out: the part of total covered after t of duration; total when t is duration. */
     static final class Easing {
-        double a(double t, double total, double duration) {
+        double easeOut(double t, double total, double duration) {
             double x = t / duration - 1.0;
             return total * (x * x * x + 1.0);
         }

@@ -19,7 +19,7 @@ public final class DecodeUtils {
      * scheme is a file path; any other goes through ContentResolver.openInputStream (content,
      * file, android.resource).
      */
-    public static Bitmap a(Context context, Uri uri) {
+    public static Bitmap decode(Context context, Uri uri) {
         try {
             if (uri.getScheme() == null) {
                 return BitmapFactory.decodeFile(uri.toString());

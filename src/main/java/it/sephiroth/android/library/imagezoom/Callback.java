@@ -1,9 +1,9 @@
 package it.sephiroth.android.library.imagezoom;
 
 /**
- * Callback type with a single no-argument method, a().
+ * Callback type with a single no-argument method, call().
  */
 public interface Callback
 {
-    public abstract void a();
+    public abstract void call();
 }

@@ -4,31 +4,32 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 /**
- * Runnable that calls a.b with the drawable, flag, matrix and float captured at construction.
+ * Runnable that calls view.setImageDrawable with the drawable, flag, matrix and float captured
+ * at construction.
  */
 final class LayoutRunnable
     implements Runnable
 {
 
-    private final Drawable b;
-    private final boolean c;
-    private final Matrix d;
-    private final float e;
-    final ImageViewTouchBase a;
+    private final Drawable drawable;
+    private final boolean reset;
+    private final Matrix initialMatrix;
+    private final float maxZoom;
+    final ImageViewTouchBase view;
 
-    LayoutRunnable(ImageViewTouchBase imageviewtouchbase, Drawable drawable1, boolean flag, Matrix matrix1, float f)
+    LayoutRunnable(ImageViewTouchBase imageviewtouchbase, Drawable drawable, boolean reset, Matrix initialMatrix, float maxZoom)
     {
         super();
-        a = imageviewtouchbase;
-        b = drawable1;
-        c = flag;
-        d = matrix1;
-        e = f;
+        view = imageviewtouchbase;
+        this.drawable = drawable;
+        this.reset = reset;
+        this.initialMatrix = initialMatrix;
+        this.maxZoom = maxZoom;
     }
 
     @Override
     public final void run()
     {
-        a.b(b, c, d, e);
+        view.setImageDrawable(drawable, reset, initialMatrix, maxZoom);
     }
 }

@@ -3,56 +3,57 @@ package it.sephiroth.android.library.imagezoom;
 import android.graphics.RectF;
 
 /**
- * Animation step spread over 300 ms. It reposts itself through c.q until that time is used up.
+ * Animation step spread over 300 ms. It reposts itself through view.handler until that time is
+ * used up.
  */
 final class ScrollRunnable
     implements Runnable
 {
 
-    private final long e;
-    private final double f;
-    private final double g;
-    private final double d;
-    double a;
-    double b;
-    final ImageViewTouchBase c;
+    private final long startTime;
+    private final double dx;
+    private final double dy;
+    private final double durationMs;
+    double oldX;
+    double oldY;
+    final ImageViewTouchBase view;
 
-    ScrollRunnable(ImageViewTouchBase imageviewtouchbase, long l, double d1, double d2)
+    ScrollRunnable(ImageViewTouchBase imageviewtouchbase, long startTime, double dx, double dy)
     {
         super();
-        c = imageviewtouchbase;
-        d = 300D;
-        e = l;
-        f = d1;
-        g = d2;
-        a = 0.0D;
-        b = 0.0D;
+        view = imageviewtouchbase;
+        durationMs = 300D;
+        this.startTime = startTime;
+        this.dx = dx;
+        this.dy = dy;
+        oldX = 0.0D;
+        oldY = 0.0D;
     }
 
     @Override
     public final void run()
     {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Elapsed time is capped at 300, so the last step lands exactly on the end values.
-        double elapsed = Math.min(d, l - e);
-        double x = c.n.a(elapsed, f, d);
-        double y = c.n.a(elapsed, g, d);
+        double elapsed = Math.min(durationMs, now - startTime);
+        double x = view.easing.easeOut(elapsed, dx, durationMs);
+        double y = view.easing.easeOut(elapsed, dy, durationMs);
         // move by the distance covered since the previous step
-        c.a(x - a, y - b);
-        // a and b keep the totals already applied. For example, totals of 40 and then 70 make this
-        // step move 30.
-        a = x;
-        b = y;
-        if(elapsed < d)
+        view.panBy(x - oldX, y - oldY);
+        // oldX and oldY keep the totals already applied. For example, totals of 40 and then 70
+        // make this step move 30.
+        oldX = x;
+        oldY = y;
+        if(elapsed < durationMs)
         {
-            c.q.post(this);
+            view.handler.post(this);
         } else
         {
-            RectF rectf = c.e();
-            // After the last step, a nonzero left or top from c.e() is passed to c.b.
-            if(rectf.left != 0.0F || rectf.top != 0.0F)
+            RectF center = view.getCenter();
+            // After the last step, a nonzero left or top from getCenter() is passed to scrollBy.
+            if(center.left != 0.0F || center.top != 0.0F)
             {
-                c.b(rectf.left, rectf.top);
+                view.scrollBy(center.left, center.top);
                 return;
             }
         }

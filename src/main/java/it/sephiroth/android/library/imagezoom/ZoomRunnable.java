@@ -4,40 +4,40 @@ final class ZoomRunnable
     implements Runnable
 {
 
-    private final float f;
-    private final float g;
-    private final float b;
-    private final long c;
-    private final float e;
-    private final float d;
-    final ImageViewTouchBase a;
+    private final float destX;
+    private final float destY;
+    private final float durationMs;
+    private final long startTime;
+    private final float deltaScale;
+    private final float oldScale;
+    final ImageViewTouchBase view;
 
-    ZoomRunnable(ImageViewTouchBase imageviewtouchbase, float f1, long l, float f2, float f3, float f4, float f5)
+    ZoomRunnable(ImageViewTouchBase imageviewtouchbase, float durationMs, long startTime, float oldScale, float deltaScale, float destX, float destY)
     {
         super();
-        a = imageviewtouchbase;
-        b = f1;
-        c = l;
-        d = f2;
-        e = f3;
-        f = f4;
-        g = f5;
+        view = imageviewtouchbase;
+        this.durationMs = durationMs;
+        this.startTime = startTime;
+        this.oldScale = oldScale;
+        this.deltaScale = deltaScale;
+        this.destX = destX;
+        this.destY = destY;
     }
 
     @Override
     public final void run()
     {
-        long l = System.currentTimeMillis();
-        float elapsed = Math.min(b, l - c);
-        // The value grows linearly with time. With d = 1, e = 0.005 and b = 200 ms, it ends at
-        // 2.0.
-        float scale = d + e * elapsed;
-        a.a(scale, f, g);
-        // The runnable reposts until b ms have passed. The cap on elapsed makes the last call use
-        // the end value.
-        if(elapsed < b)
+        long now = System.currentTimeMillis();
+        float elapsed = Math.min(durationMs, now - startTime);
+        // The value grows linearly with time. With oldScale = 1, deltaScale = 0.005 and durationMs
+        // = 200, it ends at 2.0.
+        float scale = oldScale + deltaScale * elapsed;
+        view.zoomTo(scale, destX, destY);
+        // The runnable reposts until durationMs have passed. The cap on elapsed makes the last
+        // call use the end value.
+        if(elapsed < durationMs)
         {
-            a.q.post(this);
+            view.handler.post(this);
         }
     }
 }
