@@ -26,11 +26,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             // The result of onDoubleTapPost is clamped to [0.9, getMaxScale()]. With a max of 3, a
             // result of 0.5 becomes 0.9 and 4 becomes 3.
             float targetScale = Math.min(view.getMaxScale(), Math.max(nextScale, 0.9F));
-            ImageViewTouch imageviewtouch = view;
             // This is stored in currentScaleFactor before zoomTo runs, so a pinch started
             // afterwards multiplies from this value.
-            imageviewtouch.currentScaleFactor = targetScale;
-            imageviewtouch.zoomTo(targetScale, motionevent.getX(), motionevent.getY(), 200F);
+            view.currentScaleFactor = targetScale;
+            view.zoomTo(targetScale, motionevent.getX(), motionevent.getY(), 200F);
             view.invalidate();
         }
         return super.onDoubleTap(motionevent);
