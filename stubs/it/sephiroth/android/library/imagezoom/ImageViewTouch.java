@@ -1,5 +1,5 @@
 // Small stand-in written for this project for the imagezoom library (no published source of
-// that library was used): written from the callers in this package (a_2, c_2) only.
+// that library was used): written from the callers in this package (GestureListener, ScaleListener) only.
 package it.sephiroth.android.library.imagezoom;
 
 import android.content.Context;
@@ -13,22 +13,20 @@ import android.view.ScaleGestureDetector;
 /** ImageViewTouchBase driven by touch: double tap, pinch, scroll, fling and long press. */
 public class ImageViewTouch extends ImageViewTouchBase {
 
-    /** Pinch detector; its listener is c_2. */
-    final ScaleGestureDetector b;
-    private final GestureDetector gestures;   // its listener is a_2
+    /** Pinch detector; its listener is ScaleListener. */
+    final ScaleGestureDetector scaleDetector;
+    private final GestureDetector gestures;   // its listener is GestureListener
 
     /** The stored zoom that a pinch multiplies. */
-    float e = 1f;
-    /** Set to 1 by a pinch step (c_2). */
-    int g;
+    float currentScaleFactor = 1f;
+    /** Set to 1 by a pinch step (ScaleListener). */
+    int doubleTapDirection;
     /** Double tap zooms. */
-    boolean j = true;
+    boolean doubleTapEnabled = true;
     /** Pinch zooms. */
-    boolean k = true;
+    boolean scaleEnabled = true;
     /** Scroll and fling move the image. */
-    boolean l = true;
-    /** Double tap listener (a_2 reads it). */
-    b_2 D;
+    boolean scrollEnabled = true;
 
     public ImageViewTouch(Context context) {
         this(context, null);
@@ -36,13 +34,13 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gestures = new GestureDetector(context, new a_2(this));
-        b = new ScaleGestureDetector(context, new c_2(this));
+        gestures = new GestureDetector(context, new GestureListener(this));
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        b.onTouchEvent(event);
+        scaleDetector.onTouchEvent(event);
         gestures.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -52,13 +50,13 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     @Override
-    void b(Drawable drawable, boolean reset, Matrix matrix, float max) {
-        super.b(drawable, reset, matrix, max);
-        e = d();
+    void setImageDrawable(Drawable drawable, boolean reset, Matrix matrix, float max) {
+        super.setImageDrawable(drawable, reset, matrix, max);
+        currentScaleFactor = getScale();
     }
 
-    /** The next zoom in from scale, for a double tap: twice it (a_2 clamps it to max). */
-    float a(float scale, float max) {
+    /** The next zoom in from scale, for a double tap: twice it (GestureListener clamps it to max). */
+    float onDoubleTapPost(float scale, float max) {
         return scale * 2f;
     }
 }

@@ -1,0 +1,35 @@
+package it.sephiroth.android.library.imagezoom;
+
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Runnable that calls view.setImageDrawable with the drawable, flag, matrix and float captured
+ * at construction.
+ */
+final class LayoutRunnable
+    implements Runnable
+{
+
+    private final Drawable drawable;
+    private final boolean reset;
+    private final Matrix initialMatrix;
+    private final float maxZoom;
+    final ImageViewTouchBase view;
+
+    LayoutRunnable(ImageViewTouchBase imageviewtouchbase, Drawable drawable, boolean reset, Matrix initialMatrix, float maxZoom)
+    {
+        super();
+        view = imageviewtouchbase;
+        this.drawable = drawable;
+        this.reset = reset;
+        this.initialMatrix = initialMatrix;
+        this.maxZoom = maxZoom;
+    }
+
+    @Override
+    public final void run()
+    {
+        view.setImageDrawable(drawable, reset, initialMatrix, maxZoom);
+    }
+}
