@@ -216,7 +216,7 @@ public class ListActivity extends FormsActivity {
     /**
      * Refreshes the layout and applies the given adapter.
      */
-    public final void setAdapter2(ListAdapter newAdapter) {
+    public final void setListAdapter(ListAdapter newAdapter) {
         // Locks on the activity, the same lock applyAdapter uses.
         synchronized (this) {
             refreshLayout();
@@ -255,7 +255,7 @@ public class ListActivity extends FormsActivity {
         // adapterApplied is false only on the first content change. Later content changes rebind
         // the stored adapter to the newly inflated view.
         if (adapterApplied)
-            setAdapter2(adapter);
+            setListAdapter(adapter);
         // The refresh task is posted rather than run, so it executes after the current content
         // change finishes.
         handler.post(layoutRunnable);

@@ -15,7 +15,7 @@ public class HistoryActivity extends ListActivity {
         super.onCreate(paramBundle);
         // getHistory must return message and time strings alternately, since parseEntries reads
         // them as pairs.
-        setAdapter2(new HistoryAdapter(this, HistoryEntry.parseEntries(DatabaseHelper.getHistory(this))));
+        setListAdapter(new HistoryAdapter(this, HistoryEntry.parseEntries(DatabaseHelper.getHistory(this))));
         TextView title = (TextView) findViewById(R.id.titlebar);
         title.setText(R.string.history);
         FontApplier.applyFonts(this, title);

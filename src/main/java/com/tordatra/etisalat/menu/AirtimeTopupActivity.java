@@ -40,7 +40,7 @@ public class AirtimeTopupActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Item order in these arrays must stay in step with the cases in onItemClick.
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.airtimetopup_array, R.array.iairtimetopup_array), true));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.airtimetopup_array, R.array.iairtimetopup_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.airtimetopup);
     FontApplier.applyFonts(this, localTextView);

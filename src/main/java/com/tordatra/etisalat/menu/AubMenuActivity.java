@@ -47,7 +47,7 @@ public class AubMenuActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Shares the ibank icon array with AziziMenuActivity; item order must match the cases above.
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.aub_bank_array, R.array.ibank_array), true));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.aub_bank_array, R.array.ibank_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.aub);
     FontApplier.applyFonts(this, localTextView);

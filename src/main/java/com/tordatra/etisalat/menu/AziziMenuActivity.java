@@ -52,7 +52,7 @@ public class AziziMenuActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Item order in azizi_bank_array must match the cases in onItemClick.
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.azizi_bank_array, R.array.ibank_array), true));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.azizi_bank_array, R.array.ibank_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.azizi);
     FontApplier.applyFonts(this, localTextView);

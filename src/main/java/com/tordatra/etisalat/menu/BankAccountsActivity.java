@@ -38,7 +38,7 @@ public class BankAccountsActivity extends ListActivity
   {
     super.onCreate(paramBundle);
     // Entries must be ordered to match the cases above: the Aub menu first, then Azizi.
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.bankaccounts_array, R.array.ibankaccounts_array), true));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.bankaccounts_array, R.array.ibankaccounts_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.bankaccount);
     FontApplier.applyFonts(this, localTextView);

@@ -41,7 +41,7 @@ public class CashoutMenuActivity extends ListActivity
     super.onCreate(paramBundle);
     // Unlike the other menus, no third argument is passed to IconItemAdapter. The order of
     // cashout_array must match the cases above.
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.cashout_array, R.array.icashout_array)));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.cashout_array, R.array.icashout_array)));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.cashout);
     FontApplier.applyFonts(this, localTextView);

@@ -61,7 +61,7 @@ public class ChangeLanguageActivity extends ListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.change_language_array, R.array.ichange_language_array), true));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.change_language_array, R.array.ichange_language_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.language);
     FontApplier.applyFonts(this, localTextView);

@@ -47,7 +47,7 @@ public class MyAccountActivity extends ListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_account_array, R.array.imy_account_array), true));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_account_array, R.array.imy_account_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.myaccount);
     FontApplier.applyFonts(this, localTextView);

@@ -47,7 +47,7 @@ public class MyBeneficiariesActivity extends ListActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_benificiaries_array, R.array.imy_benificiaries_array), true));
+    setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_benificiaries_array, R.array.imy_benificiaries_array), true));
     TextView localTextView = (TextView)findViewById(R.id.titlebar);
     localTextView.setText(R.string.mybeneficiaries);
     FontApplier.applyFonts(this, localTextView);

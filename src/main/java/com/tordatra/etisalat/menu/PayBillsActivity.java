@@ -44,7 +44,7 @@ public class PayBillsActivity extends ListActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.pay_bills_array, R.array.ipay_bills_array), true));
+        setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.pay_bills_array, R.array.ipay_bills_array), true));
         TextView titleBar = (TextView)findViewById(R.id.titlebar);
         titleBar.setText(R.string.paybills);
         FontApplier.applyFonts(this, titleBar);

@@ -55,7 +55,7 @@ public class PayBillsDabsActivity extends ListActivity
     {
 
         super.onCreate(bundle);
-        setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.dabspay_bills_array, R.array.idabspay_bills_array), true));
+        setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.dabspay_bills_array, R.array.idabspay_bills_array), true));
         TextView titleBar = (TextView)findViewById(R.id.titlebar);
         titleBar.setText(R.string.dabs);
         FontApplier.applyFonts(this, titleBar);

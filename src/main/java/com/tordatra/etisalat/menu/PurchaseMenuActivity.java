@@ -46,7 +46,7 @@ public class PurchaseMenuActivity extends ListActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.purchase_array, R.array.ipurchase_array)));
+        setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.purchase_array, R.array.ipurchase_array)));
         TextView titleBar = (TextView)findViewById(R.id.titlebar);
         titleBar.setText(R.string.purchase);
         FontApplier.applyFonts(this, titleBar);

@@ -85,7 +85,7 @@ public class SelectBeneficiaryActivity extends ListActivity
         }
         beneficiaries = ((List) (obj));
         adapter = new IconItemAdapter(this, beneficiaries, true);
-        setAdapter2(adapter);
+        setListAdapter(adapter);
         // Extras are required here, since getExtras() returns null when there are none. A missing
         // "command" reads as 0, which matches no case, so taps then do nothing.
         command = getIntent().getExtras().getInt("command");

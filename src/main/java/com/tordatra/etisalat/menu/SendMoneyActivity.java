@@ -41,7 +41,7 @@ public class SendMoneyActivity extends ListActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.send_money_array, R.array.isend_money_array)));
+        setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.send_money_array, R.array.isend_money_array)));
         TextView titleBar = (TextView)findViewById(R.id.titlebar);
         titleBar.setText(R.string.sendmoney);
         FontApplier.applyFonts(this, titleBar);

@@ -42,7 +42,7 @@ public class WalletActivity extends ListActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setAdapter2(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.wallet_array, R.array.iwallet_array)));
+        setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.wallet_array, R.array.iwallet_array)));
         TextView titleBar = (TextView)findViewById(R.id.titlebar);
         titleBar.setText(R.string.wallet);
         FontApplier.applyFonts(this, titleBar);

@@ -143,7 +143,7 @@ public class EtisalateCashActivity extends ListActivity implements
 		// This is set before the adapter is built, because the adapter receives the value at
 		// construction.
 		textOnly = false;
-		this.setAdapter2(new IconItemAdapter(this,
+		this.setListAdapter(new IconItemAdapter(this,
 				IconItem.fromResourceArrays(this, R.array.ecash_array, R.array.iecash_array),
 				textOnly));
 		EulaDialog helper = new EulaDialog(this);
