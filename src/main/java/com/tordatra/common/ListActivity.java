@@ -26,7 +26,7 @@ public class ListActivity extends FormsActivity {
     /**
      * The shared preferences.
      */
-    protected static SharedPreferences preferences2;
+    protected static SharedPreferences layoutPreferences;
 
     /**
      * The list view.
@@ -169,9 +169,9 @@ public class ListActivity extends FormsActivity {
 
     // Private methods
     private void refreshLayout() {
-        if (preferences2 == null)
-            preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-        final String newLayout = preferences2.getString("layout",
+        if (layoutPreferences == null)
+            layoutPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        final String newLayout = layoutPreferences.getString("layout",
                 getResources().getString(R.string.layoutselectiondefault));
 
         // Check if the layout preference if changed OR if the list/gridView is destroyed
