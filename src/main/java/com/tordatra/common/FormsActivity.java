@@ -62,10 +62,10 @@ public class FormsActivity extends Activity {
 	protected final static int REQUEST_RESCAN = 102;
 
 	/**
-	 * These ids go to showDialog. onCreateDialog builds only DIALOG_ERROR and
+	 * These ids go to showDialog. onCreateDialog builds only DIALOG_CONFIRM and
 	 * DIALOG_CONFIRM_DOWNLOAD; every other id goes to the superclass.
 	 */
-	protected final static int DIALOG_ERROR = 1;
+	protected final static int DIALOG_CONFIRM = 1;
 	protected final static int DIALOG_INFO = 2;
 	protected final static int DIALOG_CONFIRM_DOWNLOAD = 3;
 
@@ -454,13 +454,13 @@ public class FormsActivity extends Activity {
 	@Override
 	protected Dialog onCreateDialog(final int id) {
 		// The message is read from dialogMessage when the dialog is created. Activity caches
-		// managed dialogs by id, so Cancel and Back remove DIALOG_ERROR: it is built anew with
+		// managed dialogs by id, so Cancel and Back remove DIALOG_CONFIRM: it is built anew with
 		// the current message each time it is shown.
 		final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		AlertDialog dialog;
 		AlertDialog.Builder builder;
 		switch (id) {
-			case DIALOG_ERROR:
+			case DIALOG_CONFIRM:
 				/*** Build alert dialog properties **/
 				builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.notify);
