@@ -483,7 +483,7 @@ public class FormsActivity extends Activity {
 				builder.setMessage(dialogMessage.toString());
 
 				builder.setPositiveButton(android.R.string.yes, new ConfirmYesListener(this));
-				builder.setNegativeButton(android.R.string.no, new RemoveDialogOnClickListenerTwo(this, this));
+				builder.setNegativeButton(android.R.string.no, new RemoveDialogOnClickListener(this, this));
 				dialog = builder.create();
 				dialog.show();
 				FontApplier.applyFonts(this, dialog.findViewById(android.R.id.message).getRootView());
