@@ -20,7 +20,7 @@ final class OpenPasswordOnClickListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Dialog id 1 is removed, not just dismissed, so it is rebuilt the next time it is shown.
-		currentActivity.removeDialog(1);
+		currentActivity.removeDialog(FormsActivity.DIALOG_CONFIRM);
 		activity.startActivity(new Intent(currentActivity,
 				PasswordActivity.class));
 		// The home activity stays on the back stack; any other caller is finished once

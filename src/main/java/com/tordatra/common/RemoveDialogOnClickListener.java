@@ -16,14 +16,14 @@ final class RemoveDialogOnClickListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// removeDialog drops the managed dialog with id 1, so showing it again recreates it.
-		currentActivity.removeDialog(1);
+		currentActivity.removeDialog(FormsActivity.DIALOG_CONFIRM);
 
 	}
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		// Back cancels the dialog; it is removed as on Cancel, so it is not shown again unchanged.
-		currentActivity.removeDialog(1);
+		currentActivity.removeDialog(FormsActivity.DIALOG_CONFIRM);
 	}
 
 }
