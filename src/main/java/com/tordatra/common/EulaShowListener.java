@@ -22,8 +22,8 @@ final class EulaShowListener implements DialogInterface.OnClickListener {
     builder.setPositiveButton(R.string.eula_accept,
             new EulaAcceptListener(this));
     builder.setNegativeButton(R.string.eula_refuse,
-            new CancelSmsOnClickListener(this));
-    builder.setOnCancelListener(new CancelSmsOnCancelListener(this));
+            new RefuseEulaOnClickListener(this));
+    builder.setOnCancelListener(new RefuseEulaOnCancelListener(this));
 
     String eulaText = EulaDialog.readEulaText(eulaDialog.activity);
     WebView wv = new WebView(eulaDialog.activity);

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Button counterpart of CancelSmsOnCancelListener; both call EulaDialog.exitApp() with no
+ * Button counterpart of RefuseEulaOnCancelListener; both call EulaDialog.exitApp() with no
  * arguments.
  */
-final class CancelSmsOnClickListener implements DialogInterface.OnClickListener {
+final class RefuseEulaOnClickListener implements DialogInterface.OnClickListener {
 	final EulaShowListener owner;
 
-	CancelSmsOnClickListener(final EulaShowListener owner) {
+	RefuseEulaOnClickListener(final EulaShowListener owner) {
 		this.owner = owner;
 	}
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 
 /**
  * Runs when the dialog is cancelled rather than closed by a button, making the same call as
- * CancelSmsOnClickListener.
+ * RefuseEulaOnClickListener.
  */
-final class CancelSmsOnCancelListener implements DialogInterface.OnCancelListener {
+final class RefuseEulaOnCancelListener implements DialogInterface.OnCancelListener {
 	final EulaShowListener owner;
 
-	CancelSmsOnCancelListener(final EulaShowListener owner) {
+	RefuseEulaOnCancelListener(final EulaShowListener owner) {
 		this.owner = owner;
 	}
 
