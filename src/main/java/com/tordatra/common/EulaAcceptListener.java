@@ -27,7 +27,7 @@ final class EulaAcceptListener implements DialogInterface.OnClickListener {
     new WaitForSmsTask(this);
     SmsSender.sendSmsWithFlags(eulaListener.eulaDialog.activity,
             "EULA " + eulaToSend + " ANDROID " + eulaListener.eulaDialog.activity.getResources()
-                    .getString(R.string.app_version_name), 1, resetStateTask, unableToRegisterTask, resetStateTask);
+                    .getString(R.string.app_version_name), SmsSender.FLAG_PROGRESS, resetStateTask, unableToRegisterTask, resetStateTask);
 
     Log.d("PRP_VERSION_CODE", DatabaseHelper.getProperty(
             eulaListener.eulaDialog.activity, 7, "0"));
