@@ -777,7 +777,7 @@ public final class DatabaseHelper {
 			params.put("menuVersion", menuversion);
 
 			// request menu update
-			String input = (String) HttpRequester.requestWithCredentials(cxt, downloadurl, soapaction, ns, "CheckUpdate", params);
+			String input = (String) HttpRequester.callSoapMethod(cxt, downloadurl, soapaction, ns, "CheckUpdate", params);
 
 			JSONArray json = new JSONArray("[" + input + "]}");
 			// delete the merchant's menu

@@ -77,7 +77,7 @@ public class HttpRequesterTest {
 
 	@Test
 	public void soapCallPostsTheEnvelopeAndReturnsTheResult() {
-		assertEquals("Hello Ali", HttpRequester.requestWithCredentials(context, url("http"), "urn:t/Greet", "urn:t", "Greet", param("name", "Ali")));
+		assertEquals("Hello Ali", HttpRequester.callSoapMethod(context, url("http"), "urn:t/Greet", "urn:t", "Greet", param("name", "Ali")));
 		assertEquals("\"urn:t/Greet\"", action);
 		assertTrue(posted, posted.contains("<soap:Body><n0:Greet xmlns:n0=\"urn:t\"><name>Ali</name></n0:Greet></soap:Body>"));
 	}
@@ -86,8 +86,8 @@ public class HttpRequesterTest {
 	public void failuresAnswerDatarequestfailed() {
 		final String failed = context.getString(R.string.datarequestfailed);
 		// An HTTP 500 answer that is no envelope, an unknown scheme, and the hidden server address.
-		assertEquals(failed, HttpRequester.requestWithCredentials(context, url("http"), "a", "urn:t", "Greet", param("other", "x")));
-		assertEquals(failed, HttpRequester.requestWithCredentials(context, "nowhere", "a", "urn:t", "Greet", param("name", "x")));
+		assertEquals(failed, HttpRequester.callSoapMethod(context, url("http"), "a", "urn:t", "Greet", param("other", "x")));
+		assertEquals(failed, HttpRequester.callSoapMethod(context, "nowhere", "a", "urn:t", "Greet", param("name", "x")));
 		assertEquals(failed, HttpRequester.postRequest(context, param("message", "MRMT")));
 	}
 
@@ -106,7 +106,7 @@ public class HttpRequesterTest {
 			peer.start();
 			final String url = "https://127.0.0.1:" + tls.getLocalPort() + "/svc";
 			assertEquals(context.getString(R.string.datarequestfailed),
-					HttpRequester.requestWithCredentials(context, url, "a", "urn:t", "Greet", param("name", "x")));
+					HttpRequester.callSoapMethod(context, url, "a", "urn:t", "Greet", param("name", "x")));
 			peer.join();
 			// 0x16: a TLS handshake record opened the connection.
 			assertEquals(0x16, first[0]);
