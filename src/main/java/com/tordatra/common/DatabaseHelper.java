@@ -98,11 +98,11 @@ public final class DatabaseHelper {
 	public static TelephonyManager telephonyManager = null;
 
 	// first cart row matching barcode and merchant
-	private static String[] getCartItemByBarcode(Context con, String path, String value) {
+	private static String[] getCartItemByBarcode(Context con, String barcode, String merchant) {
 		String[] rv = null;
 		String[] cols = new String[] { PKEY, NAME, DETAILS, STOCK, PRICE, QUANTITY, BARCODE };
 		String selection = BARCODE + " = ? AND " + MERCHANT + " = ?";
-		String[] selectionArgs = new String[] { path, value };
+		String[] selectionArgs = new String[] { barcode, merchant };
 		String sortOrder = BARCODE + " ASC";
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -808,11 +808,11 @@ public final class DatabaseHelper {
 		return rv;
 	}
 
-	private static String[] getCartItemsByMerchant(Context con, String path) {
+	private static String[] getCartItemsByMerchant(Context con, String merchant) {
 		String[] rv = null;
 		String[] cols = new String[] { PKEY, NAME, DETAILS, BARCODE, STOCK, PRICE, QUANTITY };
 		String selection = MERCHANT + " = ?";
-		String[] selectionArgs = new String[] { path };
+		String[] selectionArgs = new String[] { merchant };
 		String sortOrder = PKEY + " ASC";
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -867,8 +867,8 @@ public final class DatabaseHelper {
 	}
 
 	// update the merchant's cart item by barcode, insert when not found
-	private static boolean saveCartItemByBarcode(Context cxt, String productname, String merchantname, String barcode, String stock, String price,
-			String quantity, String categoryname) {
+	private static boolean saveCartItemByBarcode(Context cxt, String productname, String details, String barcode, String stock, String price,
+			String quantity, String merchant) {
 		boolean rv = false;
 		long id = -1;
 		SQLiteDatabase db = null;
@@ -877,13 +877,13 @@ public final class DatabaseHelper {
 			// new value contentvalues
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(NAME, productname);
-			contentValues.put(DETAILS, merchantname);
+			contentValues.put(DETAILS, details);
 			contentValues.put(STOCK, stock);
 			contentValues.put(PRICE, price);
 			contentValues.put(QUANTITY, quantity);
-			contentValues.put(MERCHANT, categoryname);
+			contentValues.put(MERCHANT, merchant);
 			// update cart item
-			int count = db.update(TBLSHOPCART, contentValues, BARCODE + " = ? AND " + MERCHANT + " = ?", new String[] { barcode, categoryname });
+			int count = db.update(TBLSHOPCART, contentValues, BARCODE + " = ? AND " + MERCHANT + " = ?", new String[] { barcode, merchant });
 
 			if (count != 1) {
 				contentValues.put(BARCODE, barcode);
@@ -925,8 +925,8 @@ public final class DatabaseHelper {
 	}
 
 	// update cart item by key, insert when not found
-	private static boolean updateCartItemByKey(Context cxt, String pkey, String productname, String merchantname, String barcode, String stock, String price,
-			String quantity, String categoryname) {
+	private static boolean updateCartItemByKey(Context cxt, String pkey, String productname, String details, String barcode, String stock, String price,
+			String quantity, String merchant) {
 		boolean rv = false;
 		long id = -1;
 		SQLiteDatabase db = null;
@@ -935,12 +935,12 @@ public final class DatabaseHelper {
 			// new value contentvalues
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(NAME, productname);
-			contentValues.put(DETAILS, merchantname);
+			contentValues.put(DETAILS, details);
 			contentValues.put(BARCODE, barcode);
 			contentValues.put(STOCK, stock);
 			contentValues.put(PRICE, price);
 			contentValues.put(QUANTITY, quantity);
-			contentValues.put(MERCHANT, categoryname);
+			contentValues.put(MERCHANT, merchant);
 			// update cart item
 			int count = db.update(TBLSHOPCART, contentValues, PKEY + " = ?", new String[] { pkey });
 
