@@ -132,7 +132,7 @@ public final class DatabaseHelper {
 
 	// first column of first row, or the given default
 	private static String queryString(Context con, String sql, String rv, String[] args) {
-		String path = null;
+		String value = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 
@@ -142,8 +142,8 @@ public final class DatabaseHelper {
 			cursor = db.rawQuery(sql, args);
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					path = cursor.getString(0);
-					rv = path;
+					value = cursor.getString(0);
+					rv = value;
 				}
 			}
 		} catch (Exception exc) {
@@ -164,7 +164,7 @@ public final class DatabaseHelper {
 	// all columns of the first row
 	private static String[] queryFirstRow(Context con, String sql, String[] args) {
 		String[] rv = null;
-		String path = null;
+		String value = null;
 		ArrayList<String> list = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -179,8 +179,8 @@ public final class DatabaseHelper {
 					int i = 0;
 					int c = cursor.getColumnCount();
 					while (i < c) {
-						path = cursor.getString(i);
-						list.add(path);
+						value = cursor.getString(i);
+						list.add(value);
 						i++;
 					}
 
@@ -206,7 +206,7 @@ public final class DatabaseHelper {
 	// all columns of all rows
 	private static String[][] queryTable(Context con, String sql, String[] args) {
 		String[][] rv = null;
-		String path = null;
+		String value = null;
 		ArrayList<String[]> list1 = null;
 		ArrayList<String> list2 = null;
 		SQLiteDatabase db = null;
@@ -223,8 +223,8 @@ public final class DatabaseHelper {
 					int i = 0;
 					int c = cursor.getColumnCount();
 					while (i < c) {
-						path = cursor.getString(i);
-						list2.add(path);
+						value = cursor.getString(i);
+						list2.add(value);
 						i++;
 					}
 
@@ -252,7 +252,7 @@ public final class DatabaseHelper {
 	// first column of all rows
 	private static String[] queryColumn(Context con, String sql, String[] args) {
 		String[] rv = null;
-		String path = null;
+		String value = null;
 		ArrayList<String> list = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -264,8 +264,8 @@ public final class DatabaseHelper {
 			if (cursor != null) {
 				list = new ArrayList<String>();
 				while (cursor.moveToNext()) {
-					path = cursor.getString(0);
-					list.add(path);
+					value = cursor.getString(0);
+					list.add(value);
 				}
 
 				rv = list.toArray(new String[0]);
@@ -526,7 +526,7 @@ public final class DatabaseHelper {
 
 	// read and decrypt a property value, or the given default
 	public static String getProperty(Context cxt, int key, String rv) {
-		String path = null;
+		String value = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 
@@ -539,8 +539,8 @@ public final class DatabaseHelper {
 					byte[] buffer = Base64Codec.decodeBase64(cursor.getString(0));
 					byte[] raw = null;
 					raw = PayloadCipher.symmetricDecrypt(buffer);
-					path = new String(raw, "UTF-8");
-					rv = path;
+					value = new String(raw, "UTF-8");
+					rv = value;
 				}
 			}
 		} catch (Exception exc) {
