@@ -782,9 +782,9 @@ public final class DatabaseHelper {
 			JSONArray json = new JSONArray("[" + input + "]}");
 			// delete the merchant's menu
 			db.execSQL(sql_deletemenu, new Object[] { merchantname });
-			for (int obj = json.length() - 1; obj >= 0; obj--) {
+			for (int i = json.length() - 1; i >= 0; i--) {
 				// parse json object
-				JSONObject jObject = json.getJSONObject(obj);
+				JSONObject jObject = json.getJSONObject(i);
 				menuversion = jObject.getString(MENUVERSION);
 				db.execSQL(sql_insertmenu, new String[] { merchantname, jObject.getString(ID), jObject.getString(PARENTID), jObject.getString(PRODUCTNAME),
 						jObject.getString(BARCODE), jObject.getString(IMAGE), jObject.getString(DESCRIPTION), jObject.getString(PRICE),
