@@ -40,7 +40,7 @@ public final class ServerRequestTask extends AsyncTask {
 	    DatabaseHelper.verifySimCard(activity);
 
 	    // device token sent with every request
-	    String platform = DatabaseHelper.getDeviceFingerprint(activity);
+	    String token = DatabaseHelper.getDeviceFingerprint(activity);
 
 	    String userMsisdn = msisdn;
 	    // A null or empty number falls back to stored property 1. When that is also empty,
@@ -54,15 +54,15 @@ public final class ServerRequestTask extends AsyncTask {
 	    do {
 		// first register with proxy and get mobile number
 		if (Base64Codec.isEmpty(userMsisdn)) {
-		    SmsSender.sendSmsAndWait(activity, "REGIS " + platform);
+		    SmsSender.sendSmsAndWait(activity, "REGIS " + token);
 		    // The nested call passes "XXXXXXXXXX", which is non-empty, so it skips this branch and
 		    // returns the raw answer at the identity test below.
-		    String proxyResponse = sendRequest("REGIS " + platform, "XXXXXXXXXX");
+		    String proxyResponse = sendRequest("REGIS " + token, "XXXXXXXXXX");
 		    userMsisdn = proxyResponse.split("\\:")[0];
 		    // A number that is zero or not numeric means registration failed, and the whole answer
 		    // becomes the history entry.
-		    boolean wasRequestSent = (LongParser.parseLongOrZero(userMsisdn) != 0);
-		    if (wasRequestSent) {
+		    boolean registered = (LongParser.parseLongOrZero(userMsisdn) != 0);
+		    if (registered) {
 			DatabaseHelper.setProperty(activity, 1, userMsisdn);
 		    } else {
 			// show error into history log
@@ -79,7 +79,7 @@ public final class ServerRequestTask extends AsyncTask {
 		HashMap<Object, Object> ht = new HashMap<>();
 		ht.put("msisdn", userMsisdn); // add number which sent message
 		ht.put("message", encryptedData); // add encoded message
-		ht.put("token", platform); // add token
+		ht.put("token", token); // add token
 		
 		// do actual POST using mentioned URL and parameters
 		String result = (String)HttpRequester.postRequest(activity, ht);
