@@ -12,10 +12,10 @@ final class AcceptClickListener implements DialogInterface.OnClickListener
    private final Activity activity;
    final ConfirmDialog    dialog;
 
-   AcceptClickListener(ConfirmDialog ConfirmDialog, Activity _activity)
+   AcceptClickListener(ConfirmDialog confirmDialog, Activity activity)
    {
-      dialog = ConfirmDialog;
-      activity = _activity;
+      dialog = confirmDialog;
+      this.activity = activity;
    }
 
    @Override

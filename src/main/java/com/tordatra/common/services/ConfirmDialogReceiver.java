@@ -8,9 +8,9 @@ final class ConfirmDialogReceiver extends BroadcastReceiver
 {
    final ConfirmDialog dialog;
 
-   ConfirmDialogReceiver(ConfirmDialog ConfirmDialog)
+   ConfirmDialogReceiver(ConfirmDialog confirmDialog)
    {
-      dialog = ConfirmDialog;
+      dialog = confirmDialog;
    }
 
    @Override

@@ -10,10 +10,10 @@ final class RejectClickListener implements DialogInterface.OnClickListener
    private final Activity activity;
    final ConfirmDialog    dialog;
 
-   RejectClickListener(ConfirmDialog ConfirmDialog, Activity _activity)
+   RejectClickListener(ConfirmDialog confirmDialog, Activity activity)
    {
-      dialog = ConfirmDialog;
-      activity = _activity;
+      dialog = confirmDialog;
+      this.activity = activity;
    }
 
    @Override
