@@ -29,10 +29,10 @@ final class AcceptClickListener implements DialogInterface.OnClickListener
       }
       else if (parts[0].equals("DABS"))
       {
-         final String xml = "BILL DABS " + parts[2] + " " + parts[3] + " <password/> " + dialog.getLanguage();
+         final String command = "BILL DABS " + parts[2] + " " + parts[3] + " <password/> " + dialog.getLanguage();
          final Intent i_ = new Intent(activity, PasswordActivity.class);
 
-         dialog.startActivity(i_.putExtra("0", xml));
+         dialog.startActivity(i_.putExtra("0", command));
       }
       else if (parts[2].equals("QURY"))
       {
@@ -41,10 +41,10 @@ final class AcceptClickListener implements DialogInterface.OnClickListener
       // MROR services
       else if (parts[0].equals("MROR"))
       {
-         final String xml = "MRCH " + parts[1].replace(" ", "_") + " " + parts[3] + " <password/> " + dialog.getLanguage();
+         final String command = "MRCH " + parts[1].replace(" ", "_") + " " + parts[3] + " <password/> " + dialog.getLanguage();
          final Intent i_ = new Intent(activity, PasswordActivity.class);
 
-         dialog.startActivity(i_.putExtra("0", xml));
+         dialog.startActivity(i_.putExtra("0", command));
       }
       di.dismiss();
       dialog.finish();
