@@ -82,35 +82,35 @@ public class SmsReceiver extends BroadcastReceiver
 
             if (action.equals(SMS_RECEIVED_ACTION))
             {
-                for (Object o : messages.keySet())
+                for (Object sender : messages.keySet())
                 {
-                    Log.d("SENDER:", (String) o);
+                    Log.d("SENDER:", (String) sender);
 
                     boolean isEnocReceived = false;
 
                     try
                     {
-                        isEnocReceived = Integer.parseInt((String) o) == 155;
+                        isEnocReceived = Integer.parseInt((String) sender) == 155;
                     }
                     catch (Exception e)
                     {
                         // sender is not numeric
                     }
 
-                    if (isEnocReceived || ((String) o).equals("Flous") || ((String) o).equals("TEST_FLOOZ") || ((String) o).equals("mHawala") || ((String) o).equals("Etisalat"))
+                    if (isEnocReceived || ((String) sender).equals("Flous") || ((String) sender).equals("TEST_FLOOZ") || ((String) sender).equals("mHawala") || ((String) sender).equals("Etisalat"))
                     {
-                        String msg = (String) messages.get(o);
-                        String xmlRes = "";
+                        String msg = (String) messages.get(sender);
+                        String msisdn = "";
                         boolean showDialog = true;
                         Log.d("tag message", msg);
                         parts = msg.split("\\:");
 
-                        if (xmlRes.length() == 0)
+                        if (msisdn.length() == 0)
                         {
-                            xmlRes = DatabaseHelper.getProperty(context, 1, "");
+                            msisdn = DatabaseHelper.getProperty(context, 1, "");
                         }
 
-                        if (Base64Codec.isEmpty(xmlRes))
+                        if (Base64Codec.isEmpty(msisdn))
                         {
                             if (LongParser.parseLongOrZero(msg) == 0)
                             {
