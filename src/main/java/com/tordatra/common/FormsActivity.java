@@ -351,7 +351,7 @@ public class FormsActivity extends Activity {
 		switch (requestCode) {
 			case REQUEST_PICK_CONTACT:
 				if (resultCode == RESULT_OK) {
-					String s = "";
+					String pickedNumber = "";
 					final List<String> numbers = new ArrayList<String>();
 
 					Uri uriData = data.getData();
@@ -362,8 +362,8 @@ public class FormsActivity extends Activity {
 					// the last path segment of the URI, but only when HAS_PHONE_NUMBER is "1".
 					if (cursor.moveToFirst()) {
 						try {
-							String _ID = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
-							numbers.add(_ID);
+							String number = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
+							numbers.add(number);
 							name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 						} catch (Exception e) {
 							String id = uriData.getLastPathSegment();
@@ -392,15 +392,15 @@ public class FormsActivity extends Activity {
 						} finally {
 							// This runs whichever lookup succeeded. Zero numbers shows a toast.
 							// One number is used directly. Several numbers open a chooser whose
-							// listener receives the array, and s stays empty in that case.
+							// listener receives the array, and pickedNumber stays empty in that case.
 							switch (numbers.size()) {
 								case 0:
 									Toast.makeText(getBaseContext(), getResources().getString(R.string.invalidcontact),
 											Toast.LENGTH_SHORT).show();
-									s = "";
+									pickedNumber = "";
 									break;
 								case 1:
-									s = numbers.get(0);
+									pickedNumber = numbers.get(0);
 									break;
 								default:
 									final CharSequence[] numbersArray = numbers.toArray(new String[numbers.size()]);
@@ -409,7 +409,7 @@ public class FormsActivity extends Activity {
 									builder.setItems(numbersArray, new SetNumberFromChoiceListener(this, numbersArray));
 									final AlertDialog alert = builder.create();
 									alert.show();
-									s = "";
+									pickedNumber = "";
 									break;
 							}
 							// The watcher is removed before the programmatic setText so it doesn't
@@ -420,7 +420,7 @@ public class FormsActivity extends Activity {
 							// The href keeps only the digits of the number, and the visible text
 							// is the contact name. For example, "+93 70-123" becomes href
 							// "9370123".
-							linkText = Html.fromHtml("<a href=\"" + s.replaceAll("[^0-9]", "") + "\">" + name + "</a>");
+							linkText = Html.fromHtml("<a href=\"" + pickedNumber.replaceAll("[^0-9]", "") + "\">" + name + "</a>");
 							// The length filter caps the field at the link's visible length, the
 							// length of the name.
 							inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(linkText.length()) });
