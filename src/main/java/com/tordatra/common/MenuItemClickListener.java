@@ -15,9 +15,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView av, View v, int pos, long id) {
-		int x = pos;
 		// Only positions 0 and 1 open a screen; any other position starts nothing.
-		switch (x) {
+		switch (pos) {
 		case 0:
 			activity.startActivity(new Intent(activity.context,
 					SettingsActivity.class));

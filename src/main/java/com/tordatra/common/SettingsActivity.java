@@ -61,7 +61,7 @@ public class SettingsActivity extends PreferenceActivity implements
         if (key.equals("medium")) {
             pref.setSummary(((ListPreference) pref).getEntry());
 
-            final Preference msisdn = (Preference) findPreference("msisdn");
+            final Preference msisdn = findPreference("msisdn");
 
             getBaseContext().getSystemService(TELEPHONY_SERVICE);
             final String MSISDN = DatabaseHelper.getProperty(this, 1, "");
