@@ -402,17 +402,17 @@ public final class InputValidator{
 
   /**
    * Rejects a name that is too short. It also rejects a name for which DatabaseHelper returns a
-   * non-empty array whose first element differs from randomString. A null or empty lookup result
-   * means no conflict. randomString must be non-null whenever a match can be found.
+   * non-empty array whose first element differs from beneficiaryKey. A null or empty lookup result
+   * means no conflict. beneficiaryKey must be non-null whenever a match can be found.
    */
-  public static String validateDisplayName(EditText displayName, String randomString){
+  public static String validateDisplayName(EditText displayName, String beneficiaryKey){
     String name = displayName.getText().toString().trim();
 
     // The lookup runs before the length test, so it happens even for an empty or too-short name.
-    String[] trustedBeneficiary = DatabaseHelper.getBeneficiary(displayName.getContext(), name);
+    String[] existing = DatabaseHelper.getBeneficiary(displayName.getContext(), name);
 
     if(name.length() < displayName.getContext().getResources().getInteger(R.integer.minBDisplayName)
-        || (trustedBeneficiary != null && trustedBeneficiary.length > 0 && !randomString.equals(trustedBeneficiary[0]))){
+        || (existing != null && existing.length > 0 && !beneficiaryKey.equals(existing[0]))){
        Toast.makeText(displayName.getContext(), displayName.getResources().getString(R.string.displaynamerequired), Toast.LENGTH_SHORT).show();
        displayName.bringToFront();
        name = null;
