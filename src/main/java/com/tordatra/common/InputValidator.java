@@ -76,27 +76,27 @@ public final class InputValidator{
   }
 
   private static String validateAdPlateNumber(EditText adplateNumber){
-    String phoneNumber = adplateNumber.getText().toString().trim();
+    String plateNumber = adplateNumber.getText().toString().trim();
 
-    if(phoneNumber.length() < adplateNumber.getContext().getResources().getInteger(R.integer.minADPlate)){
+    if(plateNumber.length() < adplateNumber.getContext().getResources().getInteger(R.integer.minADPlate)){
        Toast.makeText(adplateNumber.getContext(), adplateNumber.getResources().getString(R.string.adplatenumberrequired), Toast.LENGTH_SHORT).show();
        adplateNumber.bringToFront();
-       phoneNumber = null;
+       plateNumber = null;
     }
 
-    return phoneNumber;
+    return plateNumber;
   }
 
   private static String validateDPlateNumber(EditText dplateNumber){
-    String phoneNumber = dplateNumber.getText().toString().trim();
+    String plateNumber = dplateNumber.getText().toString().trim();
 
-    if(phoneNumber.length() < dplateNumber.getContext().getResources().getInteger(R.integer.minDPlate)){
+    if(plateNumber.length() < dplateNumber.getContext().getResources().getInteger(R.integer.minDPlate)){
        Toast.makeText(dplateNumber.getContext(), dplateNumber.getResources().getString(R.string.dplatenumberrequired), Toast.LENGTH_SHORT).show();
        dplateNumber.bringToFront();
-       phoneNumber = null;
+       plateNumber = null;
     }
 
-    return phoneNumber;
+    return plateNumber;
   }
 
   private static String validateDuration(EditText duration){
@@ -478,15 +478,15 @@ public final class InputValidator{
   }
 
   public static String validateSecretCode(EditText secretCode){
-    String name = secretCode.getText().toString().trim();
+    String code = secretCode.getText().toString().trim();
 
-    if(name.length() < secretCode.getContext().getResources().getInteger(R.integer.minSecretCode)){
+    if(code.length() < secretCode.getContext().getResources().getInteger(R.integer.minSecretCode)){
        Toast.makeText(secretCode.getContext(), secretCode.getResources().getString(R.string.secretcoderequired), Toast.LENGTH_SHORT).show();
        secretCode.bringToFront();
-       name = null;
+       code = null;
     }
 
-    return name;
+    return code;
   }
 
   public static String validateBFirstName(EditText bfirstname){
