@@ -78,10 +78,10 @@ public final class DatabaseHelper {
 	private static final String PRODUCTNAME = "PRODUCTNAME";
 
 	// property keys
-	private static final int INTEGER_MSISDN = 1;
+	public static final int INTEGER_MSISDN = 1;
 	private static final int INTEGER_IMFM = 2;
-	private static final int INTEGER_ITEMSINHISTORY = 3;
-	private static final int INTEGER_APPVERSION = 7;
+	public static final int INTEGER_ITEMSINHISTORY = 3;
+	public static final int INTEGER_APPVERSION = 7;
 
 	// menu update service
 	private static final String downloadurl = "http://203.0.113.10:9099/SHOP_WEBSERVICE/DownloadUpdate.php";

@@ -30,7 +30,7 @@ final class EulaAcceptListener implements DialogInterface.OnClickListener {
                     .getString(R.string.app_version_name), SmsSender.FLAG_PROGRESS, resetStateTask, unableToRegisterTask, resetStateTask);
 
     Log.d("PRP_VERSION_CODE", DatabaseHelper.getProperty(
-            eulaListener.eulaDialog.activity, 7, "0"));
+            eulaListener.eulaDialog.activity, DatabaseHelper.INTEGER_APPVERSION, "0"));
     Log.d("PRP_VERSION_NAME", DatabaseHelper.getProperty(
             eulaListener.eulaDialog.activity, 9, "0"));
 

@@ -44,7 +44,7 @@ public final class EulaDialog {
   static void storeVersionInfo(Activity ctx) {
     eulaAccepted = false;
     Resources res = ctx.getResources();
-    DatabaseHelper.setProperty(ctx, 7,
+    DatabaseHelper.setProperty(ctx, DatabaseHelper.INTEGER_APPVERSION,
             res.getString(R.string.app_version_code));
     DatabaseHelper.setProperty(ctx, 9,
             res.getString(R.string.app_version_name));

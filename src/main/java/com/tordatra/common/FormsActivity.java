@@ -316,7 +316,7 @@ public class FormsActivity extends Activity {
 			// Since cre is empty, stored property 1 is what gets checked. When it is empty, the
 			// SIM is verified and a REGIS message with the device fingerprint is sent first, then
 			// the command.
-			if (Base64Codec.isEmpty(cre.length() == 0 ? DatabaseHelper.getProperty(this, 1, "") : cre)) {
+			if (Base64Codec.isEmpty(cre.length() == 0 ? DatabaseHelper.getProperty(this, DatabaseHelper.INTEGER_MSISDN, "") : cre)) {
 				DatabaseHelper.verifySimCard(this);
 				SmsSender.sendSmsWithProgress(this, "REGIS " + DatabaseHelper.getDeviceFingerprint(this));
 			}

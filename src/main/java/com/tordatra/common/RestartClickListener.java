@@ -24,7 +24,7 @@ final class RestartClickListener implements DialogInterface.OnClickListener {
 	if (Base64Codec.isEmpty(RestartClickListener.this.context.getString(R.string.mobilemsisdn))) {
 	    // A number preset in resources keeps property 1; otherwise it is wiped, forcing
 	    // registration.
-	    DatabaseHelper.setProperty(RestartClickListener.this.context, 1, "");
+	    DatabaseHelper.setProperty(RestartClickListener.this.context, DatabaseHelper.INTEGER_MSISDN, "");
 	}
 	// restart application
 	PackageManager packageManager = context.getPackageManager();

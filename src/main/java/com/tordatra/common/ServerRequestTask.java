@@ -47,7 +47,7 @@ public final class ServerRequestTask extends AsyncTask {
 	    // registration runs below.
 	    if (!(userMsisdn != null && userMsisdn.length() != 0)) {
 		// if MSISDN is not passed, read the stored one (property 1)
-		userMsisdn = DatabaseHelper.getProperty(activity, 1, "");
+		userMsisdn = DatabaseHelper.getProperty(activity, DatabaseHelper.INTEGER_MSISDN, "");
 	    }
 	    
 	    // Runs exactly once, so the returns inside end the whole request.
@@ -63,7 +63,7 @@ public final class ServerRequestTask extends AsyncTask {
 		    // becomes the history entry.
 		    boolean registered = (LongParser.parseLongOrZero(userMsisdn) != 0);
 		    if (registered) {
-			DatabaseHelper.setProperty(activity, 1, userMsisdn);
+			DatabaseHelper.setProperty(activity, DatabaseHelper.INTEGER_MSISDN, userMsisdn);
 		    } else {
 			// show error into history log
 			DatabaseHelper.addHistory(activity, userMsisdn);

@@ -64,7 +64,7 @@ public class SettingsActivity extends PreferenceActivity implements
             final Preference msisdn = findPreference("msisdn");
 
             getBaseContext().getSystemService(TELEPHONY_SERVICE);
-            final String MSISDN = DatabaseHelper.getProperty(this, 1, "");
+            final String MSISDN = DatabaseHelper.getProperty(this, DatabaseHelper.INTEGER_MSISDN, "");
 
             // Show only the last three digits
             if (!Base64Codec.isEmpty(MSISDN) && MSISDN.length() > 3) {
@@ -77,7 +77,7 @@ public class SettingsActivity extends PreferenceActivity implements
             final EditTextPreference e = (EditTextPreference) pref;
             final String newValue = e.getText();
             pref.setSummary(newValue);
-            DatabaseHelper.setProperty(this, 3, newValue);
+            DatabaseHelper.setProperty(this, DatabaseHelper.INTEGER_ITEMSINHISTORY, newValue);
         }
 
     }

@@ -107,7 +107,7 @@ public class SmsReceiver extends BroadcastReceiver
 
                         if (msisdn.length() == 0)
                         {
-                            msisdn = DatabaseHelper.getProperty(context, 1, "");
+                            msisdn = DatabaseHelper.getProperty(context, DatabaseHelper.INTEGER_MSISDN, "");
                         }
 
                         if (Base64Codec.isEmpty(msisdn))
@@ -119,13 +119,13 @@ public class SmsReceiver extends BroadcastReceiver
 
                                 if (hasParts & isDABReply)
                                 {
-                                    DatabaseHelper.setProperty(context, 1, msg);
+                                    DatabaseHelper.setProperty(context, DatabaseHelper.INTEGER_MSISDN, msg);
                                     showDialog = false;
                                 }
                             }
                             else
                             {
-                                DatabaseHelper.setProperty(context, 1, msg);
+                                DatabaseHelper.setProperty(context, DatabaseHelper.INTEGER_MSISDN, msg);
                                 showDialog = false;
                             }
                         }

@@ -18,7 +18,7 @@ public final class MessageGateway {
 		try {
 			final HashMap<String, String> params = new HashMap<String, String>();
 			// Property 1 is sent as msisdn, with an empty string when it is absent.
-			params.put("msisdn", DatabaseHelper.getProperty(context, 1, ""));
+			params.put("msisdn", DatabaseHelper.getProperty(context, DatabaseHelper.INTEGER_MSISDN, ""));
 			params.put("message", request);
 			params.put("token", "x");
 			final String response = (String) HttpRequester.postRequest(context,
