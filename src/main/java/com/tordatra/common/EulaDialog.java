@@ -21,7 +21,7 @@ public final class EulaDialog {
 
   // ── Instance fields ────────────────────────────────────────────────────
 
-  static boolean eulaAccepted = false;
+  static boolean eulaShown = false;
   Activity activity;
   private static ProgressDialog waitDialog;
 
@@ -42,7 +42,7 @@ public final class EulaDialog {
   }
 
   static void storeVersionInfo(Activity ctx) {
-    eulaAccepted = false;
+    eulaShown = false;
     Resources res = ctx.getResources();
     DatabaseHelper.setProperty(ctx, DatabaseHelper.INTEGER_APPVERSION,
             res.getString(R.string.app_version_code));
@@ -55,7 +55,7 @@ public final class EulaDialog {
   }
 
   private static void showWaitDialog(Activity ctx) {
-    eulaAccepted = false;
+    eulaShown = false;
     Resources res = ctx.getResources();
     waitDialog = new ProgressDialog(ctx);
     waitDialog.setMessage(res.getString(R.string.waitingsms));
@@ -88,7 +88,7 @@ public final class EulaDialog {
    * Check version and show EULA dialog if needed.
    */
   public final boolean checkVersionAndPrompt() {
-    if (eulaAccepted) {
+    if (eulaShown) {
       return false;
     }
     Log.d("show()", "show()");

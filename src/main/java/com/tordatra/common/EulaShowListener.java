@@ -32,6 +32,6 @@ final class EulaShowListener implements DialogInterface.OnClickListener {
 
     AlertDialog alert = builder.create();
     alert.show();
-    EulaDialog.eulaAccepted = true;
+    EulaDialog.eulaShown = true;
   }
 }
