@@ -207,8 +207,8 @@ public final class DatabaseHelper {
 	private static String[][] queryTable(Context con, String sql, String[] args) {
 		String[][] rv = null;
 		String value = null;
-		ArrayList<String[]> list1 = null;
-		ArrayList<String> list2 = null;
+		ArrayList<String[]> rows = null;
+		ArrayList<String> row = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 
@@ -217,21 +217,21 @@ public final class DatabaseHelper {
 			// query db
 			cursor = db.rawQuery(sql, args);
 			if (cursor != null) {
-				list1 = new ArrayList<String[]>();
+				rows = new ArrayList<String[]>();
 				while (cursor.moveToNext()) {
-					list2 = new ArrayList<String>();
+					row = new ArrayList<String>();
 					int i = 0;
 					int c = cursor.getColumnCount();
 					while (i < c) {
 						value = cursor.getString(i);
-						list2.add(value);
+						row.add(value);
 						i++;
 					}
 
-					list1.add(list2.toArray(new String[0]));
+					rows.add(row.toArray(new String[0]));
 				}
 
-				rv = list1.toArray(new String[0][]);
+				rv = rows.toArray(new String[0][]);
 			}
 		} catch (Exception exc) {
 			Log.e("Error", "Error", exc);
