@@ -19,7 +19,7 @@ final class WaitForSmsTask implements Runnable {
 		EulaDialog.storeVersionInfo(owner.eulaListener.eulaDialog.activity);
 		Toast msg = Toast.makeText(
 				owner.eulaListener.eulaDialog.activity,
-				(CharSequence) "Please wait for the sms", Toast.LENGTH_LONG);
+				"Please wait for the sms", Toast.LENGTH_LONG);
 		msg.show();
 	}
 }
