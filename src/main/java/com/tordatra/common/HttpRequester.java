@@ -62,7 +62,7 @@ public final class HttpRequester {
 	    return true;
 	} else {
 	    // data connection unavailable
-	    android.app.AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+	    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	    builder.setTitle(R.string.notify);
 	    builder.setMessage(R.string.dataconnectionrequired);
 	    builder.setPositiveButton(R.string.ok, new DismissClickListener());

@@ -114,13 +114,13 @@ public final class SmsSender {
 	PendingIntent deliveryPendingIntent = PendingIntent.getBroadcast(activity, 0, new Intent("SMS_DELIVERED"), 0);
 
 	// this receiver will worry only about sent messages
-	final com.tordatra.common.SmsSentReceiver smsSentReceiver = new com.tordatra.common.SmsSentReceiver(progressDialog, showProgress, deliveryProgress, activity, onSuccess, finishOnDelivery, semaphore, onFailure);
+	final SmsSentReceiver smsSentReceiver = new SmsSentReceiver(progressDialog, showProgress, deliveryProgress, activity, onSuccess, finishOnDelivery, semaphore, onFailure);
 	// Receivers are registered before sending so no report is missed. Each one unregisters itself
 	// when done or on its first failure.
 	activity.registerReceiver(smsSentReceiver, new IntentFilter("SMS_SENT"));
 
 	// this receiver will worry only about delivered messages (ACKs)
-	final com.tordatra.common.SmsDeliveryReceiver smsDeliveryReceiver = new com.tordatra.common.SmsDeliveryReceiver(deliveryProgress, progressDialog, semaphore, activity, onDelivered, finishOnDelivery);
+	final SmsDeliveryReceiver smsDeliveryReceiver = new SmsDeliveryReceiver(deliveryProgress, progressDialog, semaphore, activity, onDelivered, finishOnDelivery);
 	activity.registerReceiver(smsDeliveryReceiver, new IntentFilter("SMS_DELIVERED"));
 
 	// construct list of pending intents (sent SMS)
@@ -170,7 +170,7 @@ public final class SmsSender {
 	    return true;
 	} else {
 	    // Build and show notification dialog
-	    android.app.AlertDialog.Builder builder = new AlertDialog.Builder(form);
+	    AlertDialog.Builder builder = new AlertDialog.Builder(form);
 	    builder.setTitle(R.string.notify);
 	    builder.setMessage(R.string.simnotready);
 	    builder.setPositiveButton(R.string.ok, new OkClickListener());
