@@ -34,7 +34,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -301,8 +300,6 @@ public class FormsActivity extends Activity {
 	 * command[0], so it needs at least one element.
 	 */
 	protected final void sendMessage(String... command) {
-		// Get current date
-		final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		// Check for SIM and credentials
 		boolean simready = SmsSender.checkSimReady(this);
 		// Stop and return if sim is not ready
@@ -456,7 +453,6 @@ public class FormsActivity extends Activity {
 		// The message is read from dialogMessage when the dialog is created. Activity caches
 		// managed dialogs by id, so Cancel and Back remove DIALOG_CONFIRM: it is built anew with
 		// the current message each time it is shown.
-		final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		AlertDialog dialog;
 		AlertDialog.Builder builder;
 		switch (id) {
