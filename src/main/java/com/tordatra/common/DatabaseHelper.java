@@ -78,10 +78,10 @@ public final class DatabaseHelper {
 	private static final String PRODUCTNAME = "PRODUCTNAME";
 
 	// property keys
-	private static final int INTEGER_MSISDN = 1;
+	public static final int INTEGER_MSISDN = 1;
 	private static final int INTEGER_IMFM = 2;
-	private static final int INTEGER_ITEMSINHISTORY = 3;
-	private static final int INTEGER_APPVERSION = 7;
+	public static final int INTEGER_ITEMSINHISTORY = 3;
+	public static final int INTEGER_APPVERSION = 7;
 
 	// menu update service
 	private static final String downloadurl = "http://203.0.113.10:9099/SHOP_WEBSERVICE/DownloadUpdate.php";
@@ -98,11 +98,11 @@ public final class DatabaseHelper {
 	public static TelephonyManager telephonyManager = null;
 
 	// first cart row matching barcode and merchant
-	private static String[] getCartItemByBarcode(Context con, String path, String value) {
+	private static String[] getCartItemByBarcode(Context con, String barcode, String merchant) {
 		String[] rv = null;
 		String[] cols = new String[] { PKEY, NAME, DETAILS, STOCK, PRICE, QUANTITY, BARCODE };
 		String selection = BARCODE + " = ? AND " + MERCHANT + " = ?";
-		String[] selectionArgs = new String[] { path, value };
+		String[] selectionArgs = new String[] { barcode, merchant };
 		String sortOrder = BARCODE + " ASC";
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -132,7 +132,7 @@ public final class DatabaseHelper {
 
 	// first column of first row, or the given default
 	private static String queryString(Context con, String sql, String rv, String[] args) {
-		String path = null;
+		String value = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 
@@ -142,8 +142,8 @@ public final class DatabaseHelper {
 			cursor = db.rawQuery(sql, args);
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					path = cursor.getString(0);
-					rv = path;
+					value = cursor.getString(0);
+					rv = value;
 				}
 			}
 		} catch (Exception exc) {
@@ -164,7 +164,7 @@ public final class DatabaseHelper {
 	// all columns of the first row
 	private static String[] queryFirstRow(Context con, String sql, String[] args) {
 		String[] rv = null;
-		String path = null;
+		String value = null;
 		ArrayList<String> list = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -179,8 +179,8 @@ public final class DatabaseHelper {
 					int i = 0;
 					int c = cursor.getColumnCount();
 					while (i < c) {
-						path = cursor.getString(i);
-						list.add(path);
+						value = cursor.getString(i);
+						list.add(value);
 						i++;
 					}
 
@@ -206,9 +206,9 @@ public final class DatabaseHelper {
 	// all columns of all rows
 	private static String[][] queryTable(Context con, String sql, String[] args) {
 		String[][] rv = null;
-		String path = null;
-		ArrayList<String[]> list1 = null;
-		ArrayList<String> list2 = null;
+		String value = null;
+		ArrayList<String[]> rows = null;
+		ArrayList<String> row = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 
@@ -217,21 +217,21 @@ public final class DatabaseHelper {
 			// query db
 			cursor = db.rawQuery(sql, args);
 			if (cursor != null) {
-				list1 = new ArrayList<String[]>();
+				rows = new ArrayList<String[]>();
 				while (cursor.moveToNext()) {
-					list2 = new ArrayList<String>();
+					row = new ArrayList<String>();
 					int i = 0;
 					int c = cursor.getColumnCount();
 					while (i < c) {
-						path = cursor.getString(i);
-						list2.add(path);
+						value = cursor.getString(i);
+						row.add(value);
 						i++;
 					}
 
-					list1.add(list2.toArray(new String[0]));
+					rows.add(row.toArray(new String[0]));
 				}
 
-				rv = list1.toArray(new String[0][]);
+				rv = rows.toArray(new String[0][]);
 			}
 		} catch (Exception exc) {
 			Log.e("Error", "Error", exc);
@@ -252,7 +252,7 @@ public final class DatabaseHelper {
 	// first column of all rows
 	private static String[] queryColumn(Context con, String sql, String[] args) {
 		String[] rv = null;
-		String path = null;
+		String value = null;
 		ArrayList<String> list = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -264,8 +264,8 @@ public final class DatabaseHelper {
 			if (cursor != null) {
 				list = new ArrayList<String>();
 				while (cursor.moveToNext()) {
-					path = cursor.getString(0);
-					list.add(path);
+					value = cursor.getString(0);
+					list.add(value);
 				}
 
 				rv = list.toArray(new String[0]);
@@ -526,7 +526,7 @@ public final class DatabaseHelper {
 
 	// read and decrypt a property value, or the given default
 	public static String getProperty(Context cxt, int key, String rv) {
-		String path = null;
+		String value = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 
@@ -539,8 +539,8 @@ public final class DatabaseHelper {
 					byte[] buffer = Base64Codec.decodeBase64(cursor.getString(0));
 					byte[] raw = null;
 					raw = PayloadCipher.symmetricDecrypt(buffer);
-					path = new String(raw, "UTF-8");
-					rv = path;
+					value = new String(raw, "UTF-8");
+					rv = value;
 				}
 			}
 		} catch (Exception exc) {
@@ -777,14 +777,14 @@ public final class DatabaseHelper {
 			params.put("menuVersion", menuversion);
 
 			// request menu update
-			String input = (String) HttpRequester.requestWithCredentials(cxt, downloadurl, soapaction, ns, "CheckUpdate", params);
+			String input = (String) HttpRequester.callSoapMethod(cxt, downloadurl, soapaction, ns, "CheckUpdate", params);
 
 			JSONArray json = new JSONArray("[" + input + "]}");
 			// delete the merchant's menu
 			db.execSQL(sql_deletemenu, new Object[] { merchantname });
-			for (int obj = json.length() - 1; obj >= 0; obj--) {
+			for (int i = json.length() - 1; i >= 0; i--) {
 				// parse json object
-				JSONObject jObject = json.getJSONObject(obj);
+				JSONObject jObject = json.getJSONObject(i);
 				menuversion = jObject.getString(MENUVERSION);
 				db.execSQL(sql_insertmenu, new String[] { merchantname, jObject.getString(ID), jObject.getString(PARENTID), jObject.getString(PRODUCTNAME),
 						jObject.getString(BARCODE), jObject.getString(IMAGE), jObject.getString(DESCRIPTION), jObject.getString(PRICE),
@@ -808,11 +808,11 @@ public final class DatabaseHelper {
 		return rv;
 	}
 
-	private static String[] getCartItemsByMerchant(Context con, String path) {
+	private static String[] getCartItemsByMerchant(Context con, String merchant) {
 		String[] rv = null;
 		String[] cols = new String[] { PKEY, NAME, DETAILS, BARCODE, STOCK, PRICE, QUANTITY };
 		String selection = MERCHANT + " = ?";
-		String[] selectionArgs = new String[] { path };
+		String[] selectionArgs = new String[] { merchant };
 		String sortOrder = PKEY + " ASC";
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -867,8 +867,8 @@ public final class DatabaseHelper {
 	}
 
 	// update the merchant's cart item by barcode, insert when not found
-	private static boolean saveCartItemByBarcode(Context cxt, String productname, String merchantname, String barcode, String stock, String price,
-			String quantity, String categoryname) {
+	private static boolean saveCartItemByBarcode(Context cxt, String productname, String details, String barcode, String stock, String price,
+			String quantity, String merchant) {
 		boolean rv = false;
 		long id = -1;
 		SQLiteDatabase db = null;
@@ -877,13 +877,13 @@ public final class DatabaseHelper {
 			// new value contentvalues
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(NAME, productname);
-			contentValues.put(DETAILS, merchantname);
+			contentValues.put(DETAILS, details);
 			contentValues.put(STOCK, stock);
 			contentValues.put(PRICE, price);
 			contentValues.put(QUANTITY, quantity);
-			contentValues.put(MERCHANT, categoryname);
+			contentValues.put(MERCHANT, merchant);
 			// update cart item
-			int count = db.update(TBLSHOPCART, contentValues, BARCODE + " = ? AND " + MERCHANT + " = ?", new String[] { barcode, categoryname });
+			int count = db.update(TBLSHOPCART, contentValues, BARCODE + " = ? AND " + MERCHANT + " = ?", new String[] { barcode, merchant });
 
 			if (count != 1) {
 				contentValues.put(BARCODE, barcode);
@@ -925,8 +925,8 @@ public final class DatabaseHelper {
 	}
 
 	// update cart item by key, insert when not found
-	private static boolean updateCartItemByKey(Context cxt, String pkey, String productname, String merchantname, String barcode, String stock, String price,
-			String quantity, String categoryname) {
+	private static boolean updateCartItemByKey(Context cxt, String pkey, String productname, String details, String barcode, String stock, String price,
+			String quantity, String merchant) {
 		boolean rv = false;
 		long id = -1;
 		SQLiteDatabase db = null;
@@ -935,12 +935,12 @@ public final class DatabaseHelper {
 			// new value contentvalues
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(NAME, productname);
-			contentValues.put(DETAILS, merchantname);
+			contentValues.put(DETAILS, details);
 			contentValues.put(BARCODE, barcode);
 			contentValues.put(STOCK, stock);
 			contentValues.put(PRICE, price);
 			contentValues.put(QUANTITY, quantity);
-			contentValues.put(MERCHANT, categoryname);
+			contentValues.put(MERCHANT, merchant);
 			// update cart item
 			int count = db.update(TBLSHOPCART, contentValues, PKEY + " = ?", new String[] { pkey });
 

@@ -34,7 +34,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -62,10 +61,10 @@ public class FormsActivity extends Activity {
 	protected final static int REQUEST_RESCAN = 102;
 
 	/**
-	 * These ids go to showDialog. onCreateDialog builds only DIALOG_ERROR and
+	 * These ids go to showDialog. onCreateDialog builds only DIALOG_CONFIRM and
 	 * DIALOG_CONFIRM_DOWNLOAD; every other id goes to the superclass.
 	 */
-	protected final static int DIALOG_ERROR = 1;
+	protected final static int DIALOG_CONFIRM = 1;
 	protected final static int DIALOG_INFO = 2;
 	protected final static int DIALOG_CONFIRM_DOWNLOAD = 3;
 
@@ -301,8 +300,6 @@ public class FormsActivity extends Activity {
 	 * command[0], so it needs at least one element.
 	 */
 	protected final void sendMessage(String... command) {
-		// Get current date
-		final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		// Check for SIM and credentials
 		boolean simready = SmsSender.checkSimReady(this);
 		// Stop and return if sim is not ready
@@ -316,7 +313,7 @@ public class FormsActivity extends Activity {
 			// Since cre is empty, stored property 1 is what gets checked. When it is empty, the
 			// SIM is verified and a REGIS message with the device fingerprint is sent first, then
 			// the command.
-			if (Base64Codec.isEmpty(cre.length() == 0 ? DatabaseHelper.getProperty(this, 1, "") : cre)) {
+			if (Base64Codec.isEmpty(cre.length() == 0 ? DatabaseHelper.getProperty(this, DatabaseHelper.INTEGER_MSISDN, "") : cre)) {
 				DatabaseHelper.verifySimCard(this);
 				SmsSender.sendSmsWithProgress(this, "REGIS " + DatabaseHelper.getDeviceFingerprint(this));
 			}
@@ -351,7 +348,7 @@ public class FormsActivity extends Activity {
 		switch (requestCode) {
 			case REQUEST_PICK_CONTACT:
 				if (resultCode == RESULT_OK) {
-					String s = "";
+					String pickedNumber = "";
 					final List<String> numbers = new ArrayList<String>();
 
 					Uri uriData = data.getData();
@@ -362,8 +359,8 @@ public class FormsActivity extends Activity {
 					// the last path segment of the URI, but only when HAS_PHONE_NUMBER is "1".
 					if (cursor.moveToFirst()) {
 						try {
-							String _ID = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
-							numbers.add(_ID);
+							String number = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
+							numbers.add(number);
 							name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 						} catch (Exception e) {
 							String id = uriData.getLastPathSegment();
@@ -392,15 +389,15 @@ public class FormsActivity extends Activity {
 						} finally {
 							// This runs whichever lookup succeeded. Zero numbers shows a toast.
 							// One number is used directly. Several numbers open a chooser whose
-							// listener receives the array, and s stays empty in that case.
+							// listener receives the array, and pickedNumber stays empty in that case.
 							switch (numbers.size()) {
 								case 0:
 									Toast.makeText(getBaseContext(), getResources().getString(R.string.invalidcontact),
 											Toast.LENGTH_SHORT).show();
-									s = "";
+									pickedNumber = "";
 									break;
 								case 1:
-									s = numbers.get(0);
+									pickedNumber = numbers.get(0);
 									break;
 								default:
 									final CharSequence[] numbersArray = numbers.toArray(new String[numbers.size()]);
@@ -409,7 +406,7 @@ public class FormsActivity extends Activity {
 									builder.setItems(numbersArray, new SetNumberFromChoiceListener(this, numbersArray));
 									final AlertDialog alert = builder.create();
 									alert.show();
-									s = "";
+									pickedNumber = "";
 									break;
 							}
 							// The watcher is removed before the programmatic setText so it doesn't
@@ -420,7 +417,7 @@ public class FormsActivity extends Activity {
 							// The href keeps only the digits of the number, and the visible text
 							// is the contact name. For example, "+93 70-123" becomes href
 							// "9370123".
-							linkText = Html.fromHtml("<a href=\"" + s.replaceAll("[^0-9]", "") + "\">" + name + "</a>");
+							linkText = Html.fromHtml("<a href=\"" + pickedNumber.replaceAll("[^0-9]", "") + "\">" + name + "</a>");
 							// The length filter caps the field at the link's visible length, the
 							// length of the name.
 							inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(linkText.length()) });
@@ -454,13 +451,12 @@ public class FormsActivity extends Activity {
 	@Override
 	protected Dialog onCreateDialog(final int id) {
 		// The message is read from dialogMessage when the dialog is created. Activity caches
-		// managed dialogs by id, so Cancel and Back remove DIALOG_ERROR: it is built anew with
+		// managed dialogs by id, so Cancel and Back remove DIALOG_CONFIRM: it is built anew with
 		// the current message each time it is shown.
-		final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		AlertDialog dialog;
 		AlertDialog.Builder builder;
 		switch (id) {
-			case DIALOG_ERROR:
+			case DIALOG_CONFIRM:
 				/*** Build alert dialog properties **/
 				builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.notify);
@@ -483,7 +479,7 @@ public class FormsActivity extends Activity {
 				builder.setMessage(dialogMessage.toString());
 
 				builder.setPositiveButton(android.R.string.yes, new ConfirmYesListener(this));
-				builder.setNegativeButton(android.R.string.no, new RemoveDialogOnClickListenerTwo(this, this));
+				builder.setNegativeButton(android.R.string.no, new RemoveDialogOnClickListener(this, this));
 				dialog = builder.create();
 				dialog.show();
 				FontApplier.applyFonts(this, dialog.findViewById(android.R.id.message).getRootView());

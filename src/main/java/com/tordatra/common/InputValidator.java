@@ -76,27 +76,27 @@ public final class InputValidator{
   }
 
   private static String validateAdPlateNumber(EditText adplateNumber){
-    String phoneNumber = adplateNumber.getText().toString().trim();
+    String plateNumber = adplateNumber.getText().toString().trim();
 
-    if(phoneNumber.length() < adplateNumber.getContext().getResources().getInteger(R.integer.minADPlate)){
+    if(plateNumber.length() < adplateNumber.getContext().getResources().getInteger(R.integer.minADPlate)){
        Toast.makeText(adplateNumber.getContext(), adplateNumber.getResources().getString(R.string.adplatenumberrequired), Toast.LENGTH_SHORT).show();
        adplateNumber.bringToFront();
-       phoneNumber = null;
+       plateNumber = null;
     }
 
-    return phoneNumber;
+    return plateNumber;
   }
 
   private static String validateDPlateNumber(EditText dplateNumber){
-    String phoneNumber = dplateNumber.getText().toString().trim();
+    String plateNumber = dplateNumber.getText().toString().trim();
 
-    if(phoneNumber.length() < dplateNumber.getContext().getResources().getInteger(R.integer.minDPlate)){
+    if(plateNumber.length() < dplateNumber.getContext().getResources().getInteger(R.integer.minDPlate)){
        Toast.makeText(dplateNumber.getContext(), dplateNumber.getResources().getString(R.string.dplatenumberrequired), Toast.LENGTH_SHORT).show();
        dplateNumber.bringToFront();
-       phoneNumber = null;
+       plateNumber = null;
     }
 
-    return phoneNumber;
+    return plateNumber;
   }
 
   private static String validateDuration(EditText duration){
@@ -402,17 +402,17 @@ public final class InputValidator{
 
   /**
    * Rejects a name that is too short. It also rejects a name for which DatabaseHelper returns a
-   * non-empty array whose first element differs from randomString. A null or empty lookup result
-   * means no conflict. randomString must be non-null whenever a match can be found.
+   * non-empty array whose first element differs from beneficiaryKey. A null or empty lookup result
+   * means no conflict. beneficiaryKey must be non-null whenever a match can be found.
    */
-  public static String validateDisplayName(EditText displayName, String randomString){
+  public static String validateDisplayName(EditText displayName, String beneficiaryKey){
     String name = displayName.getText().toString().trim();
 
     // The lookup runs before the length test, so it happens even for an empty or too-short name.
-    String[] trustedBeneficiary = DatabaseHelper.getBeneficiary(displayName.getContext(), name);
+    String[] existing = DatabaseHelper.getBeneficiary(displayName.getContext(), name);
 
     if(name.length() < displayName.getContext().getResources().getInteger(R.integer.minBDisplayName)
-        || (trustedBeneficiary != null && trustedBeneficiary.length > 0 && !randomString.equals(trustedBeneficiary[0]))){
+        || (existing != null && existing.length > 0 && !beneficiaryKey.equals(existing[0]))){
        Toast.makeText(displayName.getContext(), displayName.getResources().getString(R.string.displaynamerequired), Toast.LENGTH_SHORT).show();
        displayName.bringToFront();
        name = null;
@@ -478,15 +478,15 @@ public final class InputValidator{
   }
 
   public static String validateSecretCode(EditText secretCode){
-    String name = secretCode.getText().toString().trim();
+    String code = secretCode.getText().toString().trim();
 
-    if(name.length() < secretCode.getContext().getResources().getInteger(R.integer.minSecretCode)){
+    if(code.length() < secretCode.getContext().getResources().getInteger(R.integer.minSecretCode)){
        Toast.makeText(secretCode.getContext(), secretCode.getResources().getString(R.string.secretcoderequired), Toast.LENGTH_SHORT).show();
        secretCode.bringToFront();
-       name = null;
+       code = null;
     }
 
-    return name;
+    return code;
   }
 
   public static String validateBFirstName(EditText bfirstname){

@@ -26,7 +26,7 @@ public class ListActivity extends FormsActivity {
     /**
      * The shared preferences.
      */
-    protected static SharedPreferences preferences2;
+    protected static SharedPreferences layoutPreferences;
 
     /**
      * The list view.
@@ -169,9 +169,9 @@ public class ListActivity extends FormsActivity {
 
     // Private methods
     private void refreshLayout() {
-        if (preferences2 == null)
-            preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-        final String newLayout = preferences2.getString("layout",
+        if (layoutPreferences == null)
+            layoutPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        final String newLayout = layoutPreferences.getString("layout",
                 getResources().getString(R.string.layoutselectiondefault));
 
         // Check if the layout preference if changed OR if the list/gridView is destroyed
@@ -216,7 +216,7 @@ public class ListActivity extends FormsActivity {
     /**
      * Refreshes the layout and applies the given adapter.
      */
-    public final void setAdapter2(ListAdapter newAdapter) {
+    public final void setListAdapter(ListAdapter newAdapter) {
         // Locks on the activity, the same lock applyAdapter uses.
         synchronized (this) {
             refreshLayout();
@@ -255,7 +255,7 @@ public class ListActivity extends FormsActivity {
         // adapterApplied is false only on the first content change. Later content changes rebind
         // the stored adapter to the newly inflated view.
         if (adapterApplied)
-            setAdapter2(adapter);
+            setListAdapter(adapter);
         // The refresh task is posted rather than run, so it executes after the current content
         // change finishes.
         handler.post(layoutRunnable);
