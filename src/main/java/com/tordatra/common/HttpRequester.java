@@ -86,9 +86,9 @@ public final class HttpRequester {
 	return (network != null && network.isConnected());
     }
 
-    private static Object executeRequest(Context context, String server, String method, String username, String password, HashMap attributes) {
+    private static Object executeRequest(Context context, String server, String soapAction, String namespace, String methodName, HashMap attributes) {
 	try {
-	    final SoapObject request = new SoapObject(username, password);
+	    final SoapObject request = new SoapObject(namespace, methodName);
 	    final Set set = attributes.entrySet();
 	    // Each entry becomes one request property. A key that is not a String throws and yields
 	    // the failure string.
@@ -109,7 +109,7 @@ public final class HttpRequester {
 	    } else {
 		transport = new HttpTransportSE(url.toString());
 	    }
-	    transport.call(method, envelope);
+	    transport.call(soapAction, envelope);
 	    return envelope.getResponse().toString();
 	} catch (Exception ex) {
 	    // Any exception, including a malformed URL, returns this localized text instead of an
