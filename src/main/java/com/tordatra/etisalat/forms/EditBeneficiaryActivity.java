@@ -31,7 +31,7 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 	private EditText bankNameField;
 	private EditText bankBranchField;
 	private EditText accountNumberField;
-	private EditText ibanField;
+	private EditText contactNumberField;
 	
     /**
      * Saved as the country value in decimal form. This class never assigns it after 0, so any
@@ -102,9 +102,9 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 				break;
 			}
 			
-			final String iban = InputValidator
-					.validateBContactNumber(this.ibanField);
-			if (iban == null) {
+			final String contactNumber = InputValidator
+					.validateBContactNumber(this.contactNumberField);
+			if (contactNumber == null) {
 				break;
 			}
 			
@@ -112,7 +112,7 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 			// the position of values[5].
 			DatabaseHelper.saveBeneficiary(this, beneficiaryKey, displayName,
 					firstName, lastName, idNumber, Integer.toString(countryIndex), city,
-					address, bankName,bankBranch,accountNumber,iban);
+					address, bankName,bankBranch,accountNumber,contactNumber);
 
 			// Closed only after a save; any failed validation keeps the screen open.
 			this.finish();
@@ -201,7 +201,7 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 					new InputFilter.LengthFilter(getResources().getInteger(
 							R.integer.maxBAccountNumber)) });
 
-			this.ibanField = (EditText) findViewById(R.id.editText11);
+			this.contactNumberField = (EditText) findViewById(R.id.editText11);
 			
 			// Create an ArrayAdapter using the string array and a default spinner layout
 			ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
@@ -217,7 +217,8 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 			countrySpinner.setOnItemSelectedListener(new EditBeneficiarySelectListener(EditBeneficiaryActivity.this));
 			
 			// Record layout: 0 key, 1 display name, 2 first name, 3 last name, 4 id number, 5
-			// country index, 6 city, 7 address, 8 bank name, 9 branch, 10 account number, 11 iban.
+			// country index, 6 city, 7 address, 8 bank name, 9 branch, 10 account number, 11 contact
+			// number.
 			this.beneficiaryKey = values[0];
 			this.displayNameField.getText().append(values[1]);
 			this.firstNameField.getText().append(values[2]);
@@ -231,7 +232,7 @@ public class EditBeneficiaryActivity extends FormsActivity implements View.OnCli
 			this.bankNameField.getText().append(values[8]);
 			this.bankBranchField.getText().append(values[9]);
 			this.accountNumberField.getText().append(values[10]);
-			this.ibanField.getText().append(values[11]);
+			this.contactNumberField.getText().append(values[11]);
 
 		}
 
