@@ -21,9 +21,9 @@ import com.tordatra.etisalat.ecash.afghanistan.R;
 public class RegisterActivity extends FormsActivity
   implements View.OnClickListener
 {
-  private DatePicker firstDatePicker;
+  private DatePicker birthDatePicker;
   private EditText idNumberField;
-  private DatePicker secondDatePicker;
+  private DatePicker idExpiryDatePicker;
   EditText countryCodeField;
   /**
    * Index shared by id_type_code_array and id_type_array. The two arrays must have the same length
@@ -45,14 +45,14 @@ public class RegisterActivity extends FormsActivity
       {
         // DatePicker months are zero-based. Adding 1 gives the calendar month, e.g. March is 2,
         // which is sent as "3". The unadjusted value indexes month_array for the display name.
-        String month1 = Integer.toString(this.firstDatePicker.getMonth() + 1);
-        String monthName1 = getResources().getStringArray(R.array.month_array)[this.firstDatePicker.getMonth()];
+        String month1 = Integer.toString(this.birthDatePicker.getMonth() + 1);
+        String monthName1 = getResources().getStringArray(R.array.month_array)[this.birthDatePicker.getMonth()];
         if (month1 != null)
         {
-          String day1 = Integer.toString(this.firstDatePicker.getDayOfMonth());
+          String day1 = Integer.toString(this.birthDatePicker.getDayOfMonth());
           if (day1 != null)
           {
-            String year1 = Integer.toString(this.firstDatePicker.getYear());
+            String year1 = Integer.toString(this.birthDatePicker.getYear());
             if (year1 != null)
             {
               String countryCode = getResources().getStringArray(R.array.country_code_array)[this.countryIndex];
@@ -95,14 +95,14 @@ public class RegisterActivity extends FormsActivity
                 }
                 if (idNumber != null)
                 {
-                  String month2 = Integer.toString(this.secondDatePicker.getMonth() + 1);
-                  String monthName2 = getResources().getStringArray(R.array.month_array)[this.secondDatePicker.getMonth()];
+                  String month2 = Integer.toString(this.idExpiryDatePicker.getMonth() + 1);
+                  String monthName2 = getResources().getStringArray(R.array.month_array)[this.idExpiryDatePicker.getMonth()];
                   if (month2 != null)
                   {
-                    String day2 = Integer.toString(this.secondDatePicker.getDayOfMonth());
+                    String day2 = Integer.toString(this.idExpiryDatePicker.getDayOfMonth());
                     if (day2 != null)
                     {
-                      String year2 = Integer.toString(this.secondDatePicker.getYear());
+                      String year2 = Integer.toString(this.idExpiryDatePicker.getYear());
                       if (year2 != null)
                       {
                         clearBuffers();
@@ -143,8 +143,8 @@ public class RegisterActivity extends FormsActivity
     this.idNumberField.setFilters(new InputFilter[] { anyTextFilter, new InputFilter.LengthFilter(getResources().getInteger(R.integer.maxRegIDNumber)) });
     Spinner countrySpinner = (Spinner)findViewById(R.id.spinner1);
     Spinner idTypeSpinner = (Spinner)findViewById(R.id.spinner2);
-    this.firstDatePicker = ((DatePicker)findViewById(R.id.datePicker1));
-    this.secondDatePicker = ((DatePicker)findViewById(R.id.datePicker2));
+    this.birthDatePicker = ((DatePicker)findViewById(R.id.datePicker1));
+    this.idExpiryDatePicker = ((DatePicker)findViewById(R.id.datePicker2));
     ArrayAdapter<CharSequence> countryAdapter = ArrayAdapter.createFromResource(this, R.array.country_array, android.R.layout.simple_spinner_item);
     countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     countrySpinner.setAdapter(countryAdapter);
