@@ -69,12 +69,12 @@ public class RequestRemittanceQuoteActivity extends FormsActivity
     ArrayAdapter<CharSequence> countryAdapter = ArrayAdapter.createFromResource(this, R.array.country_array, android.R.layout.simple_spinner_item);
     countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.countrySpinner.setAdapter(countryAdapter);
-    this.countrySpinner.setOnItemSelectedListener(new RequestRemittanceQuoteFirstSelectListener(this));
+    this.countrySpinner.setOnItemSelectedListener(new RequestRemittanceQuoteCountrySelectListener(this));
     this.currencySpinner = ((Spinner)findViewById(R.id.editText2));
     ArrayAdapter<CharSequence> currencyAdapter = ArrayAdapter.createFromResource(this, R.array.currency_array, android.R.layout.simple_spinner_item);
     currencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.currencySpinner.setAdapter(currencyAdapter);
-    this.currencySpinner.setOnItemSelectedListener(new RequestRemittanceQuoteSecondSelectListener(this));
+    this.currencySpinner.setOnItemSelectedListener(new RequestRemittanceQuoteCurrencySelectListener(this));
     this.amountField = ((EditText)findViewById(R.id.editText3));
   }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the selected position as the activity's countryIndex; an empty selection keeps whatever
+ * Stores the selected position as the activity's currencyIndex; an empty selection keeps whatever
  * index was stored before.
  */
-final class RequestRemittanceQuoteFirstSelectListener implements AdapterView.OnItemSelectedListener {
+final class RequestRemittanceQuoteCurrencySelectListener implements AdapterView.OnItemSelectedListener {
 
     final RequestRemittanceQuoteActivity activity;
 
-    RequestRemittanceQuoteFirstSelectListener(RequestRemittanceQuoteActivity paramRequestRemittanceQuoteActivity) {
+    RequestRemittanceQuoteCurrencySelectListener(RequestRemittanceQuoteActivity paramRequestRemittanceQuoteActivity) {
         activity = paramRequestRemittanceQuoteActivity;
     }
 
     @Override
 	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.countryIndex = paramInt;
+        activity.currencyIndex = paramInt;
     }
 
     @Override
