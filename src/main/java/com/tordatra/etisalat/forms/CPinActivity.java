@@ -32,7 +32,7 @@ public class CPinActivity extends PasswordActivity {
 			break;
 		case 10: // enter key
 			// Entries under 4 characters are ignored on enter.
-			if (passwordBuffer.length() >= 4) {
+			if (passwordBuffer.length() >= MIN_PASSWORD_LENGTH) {
 				// No clearBuffers here, so this extends a command that an earlier screen started.
 				messageBuffer.append(passwordBuffer.toString()).append(' ')
 						.append("<password/> ").append(getLanguage());
@@ -43,7 +43,7 @@ public class CPinActivity extends PasswordActivity {
 		default:
 			// Caps entry at 6. The dot index is the length before appending, so the third digit
 			// lights dot 2.
-			if (passwordBuffer.length() < 6) {
+			if (passwordBuffer.length() < MAX_PASSWORD_LENGTH) {
 				passwordDots[passwordBuffer.length()]
 						.setImageResource(R.drawable.passwordon);
 				passwordBuffer.append((char) primaryCode);

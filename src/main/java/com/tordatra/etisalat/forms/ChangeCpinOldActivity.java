@@ -28,7 +28,7 @@ public class ChangeCpinOldActivity extends PasswordActivity {
 			}
 			break;
 		case 10: // enter key
-			if (passwordBuffer.length() >= 4) {
+			if (passwordBuffer.length() >= MIN_PASSWORD_LENGTH) {
 				// Clears any earlier flow. <newcpin/> stays as a tag until the verify step fills
 				// it. For example, old "1234" gives "CCPIN 93000000035 1234 <newcpin/> <password/>
 				// " plus the suffix.
@@ -41,7 +41,7 @@ public class ChangeCpinOldActivity extends PasswordActivity {
 			}
 			break;
 		default:
-			if (passwordBuffer.length() < 6) {
+			if (passwordBuffer.length() < MAX_PASSWORD_LENGTH) {
 				passwordDots[passwordBuffer.length()]
 						.setImageResource(R.drawable.passwordon);
 				passwordBuffer.append((char) primaryCode);

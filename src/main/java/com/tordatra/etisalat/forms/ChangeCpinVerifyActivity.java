@@ -31,7 +31,7 @@ public class ChangeCpinVerifyActivity extends PasswordActivity {
 			}
 			break;
 		case 10: // enter key
-			if (passwordBuffer.length() >= 4) {
+			if (passwordBuffer.length() >= MIN_PASSWORD_LENGTH) {
 				// On mismatch it returns before updatePasswordDisplay, so the typed digits and
 				// dots stay as they are.
 				if (!savedEntry.equals(passwordBuffer.toString())) {
@@ -51,7 +51,7 @@ public class ChangeCpinVerifyActivity extends PasswordActivity {
 			}
 			break;
 		default:
-			if (passwordBuffer.length() < 6) {
+			if (passwordBuffer.length() < MAX_PASSWORD_LENGTH) {
 				passwordDots[passwordBuffer.length()]
 						.setImageResource(R.drawable.passwordon);
 				passwordBuffer.append((char) primaryCode);

@@ -29,7 +29,7 @@ public class ChangePasswordNewActivity extends PasswordActivity {
 			}
 			break;
 		case 10: // enter key
-			if (passwordBuffer.length() >= 4) {
+			if (passwordBuffer.length() >= MIN_PASSWORD_LENGTH) {
 				// messageBuffer is left untouched and still holds the PASS command from the
 				// old-password step.
 				dialogMessage.append(passwordBuffer.toString());
@@ -38,7 +38,7 @@ public class ChangePasswordNewActivity extends PasswordActivity {
 			}
 			break;
 		default:
-			if (passwordBuffer.length() < 6) {
+			if (passwordBuffer.length() < MAX_PASSWORD_LENGTH) {
 				passwordDots[passwordBuffer.length()]
 						.setImageResource(R.drawable.passwordon);
 				passwordBuffer.append((char) primaryCode);

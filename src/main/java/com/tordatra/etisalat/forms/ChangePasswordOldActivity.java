@@ -28,7 +28,7 @@ public class ChangePasswordOldActivity extends PasswordActivity {
 			}
 			break;
 		case 10: // enter key
-			if (passwordBuffer.length() >= 4) {
+			if (passwordBuffer.length() >= MIN_PASSWORD_LENGTH) {
 				// Clears any earlier flow. For example, old "1234" gives "PASS 1234 <password/> "
 				// plus the suffix.
 				clearBuffers();
@@ -39,7 +39,7 @@ public class ChangePasswordOldActivity extends PasswordActivity {
 			}
 			break;
 		default:
-			if (passwordBuffer.length() < 6) {
+			if (passwordBuffer.length() < MAX_PASSWORD_LENGTH) {
 				passwordDots[passwordBuffer.length()]
 						.setImageResource(R.drawable.passwordon);
 				passwordBuffer.append((char) primaryCode);

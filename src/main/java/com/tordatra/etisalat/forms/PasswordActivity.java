@@ -29,7 +29,7 @@ public class PasswordActivity extends FormsActivity implements
 	 * One dot per position up to MAX_PASSWORD_LENGTH. Dot i is lit exactly when position i holds a
 	 * typed key.
 	 */
-	ImageView[] passwordDots = new ImageView[6];
+	ImageView[] passwordDots = new ImageView[MAX_PASSWORD_LENGTH];
 
 	boolean sendMessage = true;
 

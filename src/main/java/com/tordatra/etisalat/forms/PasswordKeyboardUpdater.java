@@ -22,7 +22,7 @@ final class PasswordKeyboardUpdater implements Runnable {
         // only.
         switch (activity.passwordBuffer.length()) {
             default:
-                if (activity.passwordBuffer.length() < 4) {
+                if (activity.passwordBuffer.length() < PasswordActivity.MIN_PASSWORD_LENGTH) {
                     activity.keyboardView.setKeyboard(activity.keyboardNumericDel);
                     return;
                 }
@@ -31,7 +31,7 @@ final class PasswordKeyboardUpdater implements Runnable {
             case 0:
                 activity.keyboardView.setKeyboard(activity.keyboardNumeric);
                 return;
-            case 6:
+            case PasswordActivity.MAX_PASSWORD_LENGTH:
                 }
         activity.keyboardView.setKeyboard(activity.keyboardOkDel);
     }

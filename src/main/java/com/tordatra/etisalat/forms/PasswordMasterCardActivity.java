@@ -13,7 +13,7 @@ public class PasswordMasterCardActivity extends PasswordActivity{
 	 * Since the default branch caps the buffer at MAX_PASSWORD_LENGTH (6), OK requires exactly 6
 	 * keys.
 	 */
-	int requiredLength = 6;
+	int requiredLength = MAX_PASSWORD_LENGTH;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
