@@ -22,14 +22,14 @@ final class CountrySelectedListener
     this.activity.country = this.activity.getResources().getStringArray(R.array.country_code_array)[paramInt];
     if (this.activity.country.equals(this.activity.getString(R.string.countrycodeus)))
     {
-      // 0 is View.VISIBLE, so the state fields show only for the US country code.
-      this.activity.stateLabel.setVisibility(0);
-      this.activity.stateCodeField.setVisibility(0);
+      // The state fields show only for the US country code.
+      this.activity.stateLabel.setVisibility(View.VISIBLE);
+      this.activity.stateCodeField.setVisibility(View.VISIBLE);
       return;
     }
-    // 8 is View.GONE, so the hidden fields take up no layout space.
-    this.activity.stateLabel.setVisibility(8);
-    this.activity.stateCodeField.setVisibility(8);
+    // GONE, so the hidden fields take up no layout space.
+    this.activity.stateLabel.setVisibility(View.GONE);
+    this.activity.stateCodeField.setVisibility(View.GONE);
   }
 
   public final void onNothingSelected(AdapterView paramAdapterView)

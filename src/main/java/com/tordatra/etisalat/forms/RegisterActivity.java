@@ -66,7 +66,7 @@ public class RegisterActivity extends FormsActivity
                 // without building a command.
                 if (typedCode.length() < codeField.getContext().getResources().getInteger(R.integer.minCountryCode))
                 {
-                  Toast.makeText(codeField.getContext(), codeField.getResources().getString(R.string.countrycoderequired), 0).show();
+                  Toast.makeText(codeField.getContext(), codeField.getResources().getString(R.string.countrycoderequired), Toast.LENGTH_SHORT).show();
                   codeField.bringToFront();
                   typedCode = null;
                 }
@@ -89,7 +89,7 @@ public class RegisterActivity extends FormsActivity
                 // code check does.
                 if (idNumber.length() < numberField.getContext().getResources().getInteger(R.integer.minRegIDNumber))
                 {
-                  Toast.makeText(numberField.getContext(), numberField.getResources().getString(R.string.idnumberrequired), 0).show();
+                  Toast.makeText(numberField.getContext(), numberField.getResources().getString(R.string.idnumberrequired), Toast.LENGTH_SHORT).show();
                   numberField.bringToFront();
                   idNumber = null;
                 }

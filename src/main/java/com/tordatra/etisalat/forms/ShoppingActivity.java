@@ -30,8 +30,7 @@ public class ShoppingActivity extends FormsActivity
   static final Pattern QR_FIELD_PATTERN = Pattern.compile("\"(transno|vendor|amountdue)\"\\:\\s*\"([^\"]+)\"");
   static final Pattern AMOUNT_PATTERN = Pattern.compile("^(\\d+|\\d*\\.(\\d{1,2})?)$");
   /**
-   * Equals the literal 1000 passed to startActivityForResult and matched in onActivityResult. All
-   * three must stay equal.
+   * Passed to startActivityForResult and matched in onActivityResult.
    */
   private static final int SCAN_REQUEST_CODE = 1000;
   private EditText merchantField;
@@ -45,7 +44,7 @@ public class ShoppingActivity extends FormsActivity
     {
       Intent intent = new Intent("com.google.zxing.client.android.SCAN");
       intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
-      startActivityForResult(intent, 1000);
+      startActivityForResult(intent, SCAN_REQUEST_CODE);
     }
     catch (Exception e)
     {
@@ -63,9 +62,8 @@ public class ShoppingActivity extends FormsActivity
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode)
     {
-    case 1000:
-      // -1 is Activity.RESULT_OK and 0 is Activity.RESULT_CANCELED.
-      if (resultCode == -1)
+    case SCAN_REQUEST_CODE:
+      if (resultCode == RESULT_OK)
       {
         String scanResult = data.getStringExtra("SCAN_RESULT");
         // Only QR codes are accepted. Other barcode formats are rejected.
@@ -101,7 +99,7 @@ public class ShoppingActivity extends FormsActivity
           // The rounded value only gates positivity, and the command still sends the original
           // amountdue text. A missing or unparseable amount becomes zero and is rejected, as is
           // one that AMOUNT_PATTERN refuses (more than two decimals, a sign or an exponent).
-          amountValue = new BigDecimal(amountDue).setScale(2, 2);
+          amountValue = new BigDecimal(amountDue).setScale(2, BigDecimal.ROUND_CEILING);
         }
         catch (Exception e)
         {
@@ -127,7 +125,7 @@ public class ShoppingActivity extends FormsActivity
         break;
       }
       // A cancelled scan shows a failure message. Other result codes do nothing.
-      if (resultCode == 0)
+      if (resultCode == RESULT_CANCELED)
       {
         showToast(getString(R.string.scanbarcode_failed));
       }
@@ -171,7 +169,7 @@ public class ShoppingActivity extends FormsActivity
       {
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, SCAN_REQUEST_CODE);
         break;
       }
       catch (Exception e)

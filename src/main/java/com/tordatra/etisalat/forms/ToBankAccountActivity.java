@@ -115,8 +115,8 @@ public class ToBankAccountActivity extends FormsActivity implements View.OnClick
         referenceInput.setText(DatabaseHelper.getProperty(this, 104, ""));
 
         paymentTypeSpinner = ((Spinner)findViewById(R.id.spinner1));
-        ArrayAdapter adapter = ArrayAdapter.createFromResource(this, R.array.payment_type_array, 17367048);
-        adapter.setDropDownViewResource(17367049);
+        ArrayAdapter adapter = ArrayAdapter.createFromResource(this, R.array.payment_type_array, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         paymentTypeSpinner.setAdapter(adapter);
         // A default of "0" selects the first payment type.
         paymentTypeSpinner.setSelection(Integer.valueOf(DatabaseHelper.getProperty(this, 105, "0")).intValue());
