@@ -45,8 +45,7 @@ public class ChangeLanguageActivity extends ListActivity
     localResources.updateConfiguration(localConfiguration, localDisplayMetrics);
     String[] arrayOfString3 = getResources().getStringArray(R.array.language_notify_array);
     SmsSender.sendSmsWithProgress(this, "LANG " + arrayOfString1[i]);
-    // A duration of 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(getBaseContext(), arrayOfString3[i], 0).show();
+    Toast.makeText(getBaseContext(), arrayOfString3[i], Toast.LENGTH_SHORT).show();
     finish();
   }
 

@@ -40,7 +40,7 @@ public class MyBeneficiariesActivity extends ListActivity
       return;
     case 1:
     }
-    startActivity(new Intent(this, SelectBeneficiaryActivity.class).putExtra("command", 2));
+    startActivity(new Intent(this, SelectBeneficiaryActivity.class).putExtra("command", SELECT_MODE));
   }
 
   @Override

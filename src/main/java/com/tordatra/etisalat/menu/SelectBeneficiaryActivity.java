@@ -57,13 +57,13 @@ public class SelectBeneficiaryActivity extends ListActivity
         // The label text is the key used to edit or delete the stored record.
         selectedName = ((ItemViewHolder)view.getTag()).label.getText().toString();
         switch(command) {
-            case 1: 
+            case COMMAND_EDIT: 
                 startActivity(new Intent(this, EditBeneficiaryActivity.class).putExtra("name", selectedName));
                 break;
-            case 2: 
+            case COMMAND_DELETE: 
                 showDialog(DIALOG_CONFIRM_DELETE);
                 break;
-            case 3: 
+            case COMMAND_OPEN: 
                 startActivity(new Intent(this, EditBeneficiaryActivity.class).putExtra("name", selectedName));
                 break;
         }
@@ -104,7 +104,7 @@ label0:
             builder = new AlertDialog.Builder(this);
             switch(i)
             {
-            case 4:
+            case DIALOG_CONFIRM_DELETE:
                 builder.setTitle(R.string.notify);
                 // The name is fixed into the message when the dialog is built. Both buttons call
                 // removeDialog, so the next delete rebuilds the dialog with the new name.
