@@ -8,12 +8,12 @@ final class AubCashinRedirectListener
 {
   final AubCashinActivity activity;
 
-  AubCashinRedirectListener(AubCashinActivity paramAubCashinActivity)
+  AubCashinRedirectListener(AubCashinActivity activity)
   {
-    this.activity = paramAubCashinActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Starts CPinActivity and then finishes this form, so Back does not return to the cash-in
     // screen.

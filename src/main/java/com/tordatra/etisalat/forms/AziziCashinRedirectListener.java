@@ -8,12 +8,12 @@ final class AziziCashinRedirectListener
 {
   final AziziCashinActivity activity;
 
-  AziziCashinRedirectListener(AziziCashinActivity paramAziziCashinActivity)
+  AziziCashinRedirectListener(AziziCashinActivity activity)
   {
-    this.activity = paramAziziCashinActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Opens CPinActivity first, then finishes this activity so it is dropped from the back stack.
     this.activity.startActivity(new Intent(this.activity.context, CPinActivity.class));

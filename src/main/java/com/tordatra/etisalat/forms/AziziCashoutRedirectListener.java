@@ -8,12 +8,12 @@ final class AziziCashoutRedirectListener
 {
   final AziziCashoutActivity activity;
 
-  AziziCashoutRedirectListener(AziziCashoutActivity paramAziziCashoutActivity)
+  AziziCashoutRedirectListener(AziziCashoutActivity activity)
   {
-    this.activity = paramAziziCashoutActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Starts CPinActivity before finishing, so this cash-out form leaves the back stack once the
     // PIN screen opens.

@@ -7,12 +7,12 @@ final class CancelDialogListener
 {
   final AddBeneficiariesActivity activity;
 
-  CancelDialogListener(AddBeneficiariesActivity paramAddBeneficiariesActivity)
+  CancelDialogListener(AddBeneficiariesActivity activity)
   {
-    this.activity = paramAddBeneficiariesActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Uses removeDialog rather than dismiss, so the next showDialog(1) builds dialog 1 afresh.
     this.activity.removeDialog(1);

@@ -10,16 +10,16 @@ final class CountrySelectedListener
 {
   final AddBeneficiariesActivity activity;
 
-  CountrySelectedListener(AddBeneficiariesActivity paramAddBeneficiariesActivity)
+  CountrySelectedListener(AddBeneficiariesActivity activity)
   {
-    this.activity = paramAddBeneficiariesActivity;
+    this.activity = activity;
   }
 
-  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView parent, View view, int position, long id)
   {
     // The spinner position indexes country_code_array, so that array must follow the order of the
     // spinner's entries.
-    this.activity.country = this.activity.getResources().getStringArray(R.array.country_code_array)[paramInt];
+    this.activity.country = this.activity.getResources().getStringArray(R.array.country_code_array)[position];
     if (this.activity.country.equals(this.activity.getString(R.string.countrycodeus)))
     {
       // The state fields show only for the US country code.
@@ -32,7 +32,7 @@ final class CountrySelectedListener
     this.activity.stateCodeField.setVisibility(View.GONE);
   }
 
-  public final void onNothingSelected(AdapterView paramAdapterView)
+  public final void onNothingSelected(AdapterView parent)
   {
   }
 }

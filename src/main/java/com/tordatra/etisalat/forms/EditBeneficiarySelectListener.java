@@ -11,16 +11,16 @@ final class EditBeneficiarySelectListener implements AdapterView.OnItemSelectedL
 
     final EditBeneficiaryActivity activity;
 
-    EditBeneficiarySelectListener(EditBeneficiaryActivity paramEditBeneficiaryActivity) {
-        activity = paramEditBeneficiaryActivity;
+    EditBeneficiarySelectListener(EditBeneficiaryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.countryIndex = paramInt;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.countryIndex = position;
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

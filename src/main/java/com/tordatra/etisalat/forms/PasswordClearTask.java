@@ -6,8 +6,8 @@ final class PasswordClearTask implements Runnable {
 
     final PasswordActivity activity;
 
-    PasswordClearTask(PasswordActivity paramPasswordActivity) {
-        activity = paramPasswordActivity;
+    PasswordClearTask(PasswordActivity activity) {
+        this.activity = activity;
     }
 
     /**

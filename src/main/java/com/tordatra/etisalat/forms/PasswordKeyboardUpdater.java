@@ -6,8 +6,8 @@ final class PasswordKeyboardUpdater implements Runnable {
 
     private final boolean pinMode;
 
-    PasswordKeyboardUpdater(PasswordActivity paramPasswordActivity) {
-        activity = paramPasswordActivity;
+    PasswordKeyboardUpdater(PasswordActivity activity) {
+        this.activity = activity;
         pinMode = true;
     }
 

@@ -11,16 +11,16 @@ final class ReceiveRemittanceSelectListener implements AdapterView.OnItemSelecte
 
     final ReceiveRemittanceActivity activity;
 
-    ReceiveRemittanceSelectListener(ReceiveRemittanceActivity paramReceiveRemittanceActivity) {
-        activity = paramReceiveRemittanceActivity;
+    ReceiveRemittanceSelectListener(ReceiveRemittanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.providerIndex = paramInt;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.providerIndex = position;
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

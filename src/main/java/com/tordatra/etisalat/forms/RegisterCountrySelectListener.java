@@ -7,19 +7,19 @@ final class RegisterCountrySelectListener implements AdapterView.OnItemSelectedL
 
     final RegisterActivity activity;
 
-    RegisterCountrySelectListener(RegisterActivity paramRegisterActivity) {
-        activity = paramRegisterActivity;
+    RegisterCountrySelectListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.countryIndex = paramInt;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.countryIndex = position;
         // The country code field is editable only while position 12 is selected; any other
         // position disables it again.
-        activity.countryCodeField.setEnabled(paramInt == 12);
+        activity.countryCodeField.setEnabled(position == 12);
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

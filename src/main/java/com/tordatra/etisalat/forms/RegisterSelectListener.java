@@ -10,16 +10,16 @@ final class RegisterSelectListener implements AdapterView.OnItemSelectedListener
 
     final RegisterActivity activity;
 
-    RegisterSelectListener(RegisterActivity paramRegisterActivity) {
-        activity = paramRegisterActivity;
+    RegisterSelectListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.idTypeIndex = paramInt;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.idTypeIndex = position;
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

@@ -16,8 +16,8 @@ final class RequestRemittanceQuoteCountrySelectListener implements AdapterView.O
     }
 
     @Override
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.countryIndex = paramInt;
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.countryIndex = position;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class RequestRemittanceQuoteCurrencySelectListener implements AdapterView.
     }
 
     @Override
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.currencyIndex = paramInt;
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.currencyIndex = position;
     }
 
     @Override

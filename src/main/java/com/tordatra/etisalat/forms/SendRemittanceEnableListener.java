@@ -7,19 +7,19 @@ final class SendRemittanceEnableListener implements AdapterView.OnItemSelectedLi
 
     final SendRemittanceActivity activity;
 
-    SendRemittanceEnableListener(SendRemittanceActivity paramSendRemittanceActivity) {
-        activity = paramSendRemittanceActivity;
+    SendRemittanceEnableListener(SendRemittanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.providerIndex = paramInt;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.providerIndex = position;
         // The other-provider field is editable only at position 5; choosing any other provider
         // disables it again.
-        activity.otherProviderField.setEnabled(paramInt == 5);
+        activity.otherProviderField.setEnabled(position == 5);
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

@@ -10,15 +10,15 @@ final class SendRemittanceNoopListener implements AdapterView.OnItemSelectedList
 
     final SendRemittanceActivity activity;
 
-    SendRemittanceNoopListener(SendRemittanceActivity paramSendRemittanceActivity) {
-        activity = paramSendRemittanceActivity;
+    SendRemittanceNoopListener(SendRemittanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

@@ -11,16 +11,16 @@ final class SendRemittanceSelectListener implements AdapterView.OnItemSelectedLi
 
     final SendRemittanceActivity activity;
 
-    SendRemittanceSelectListener(SendRemittanceActivity paramSendRemittanceActivity) {
-        activity = paramSendRemittanceActivity;
+    SendRemittanceSelectListener(SendRemittanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.beneficiaryIndex = paramInt;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.beneficiaryIndex = position;
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

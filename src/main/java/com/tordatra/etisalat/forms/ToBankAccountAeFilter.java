@@ -8,23 +8,23 @@ final class ToBankAccountAeFilter implements InputFilter {
 
     final ToBankAccountActivity activity;
 
-    ToBankAccountAeFilter(ToBankAccountActivity paramToBankAccountActivity) {
-        activity = paramToBankAccountActivity;
+    ToBankAccountAeFilter(ToBankAccountActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Text as it would read after the edit, e.g. "AE12" plus a typed "x" gives "AE12x", which
         // fails.
-        String str = paramSpanned.subSequence(0, paramInt3).toString() + paramCharSequence.subSequence(paramInt1, paramInt2) + paramSpanned.subSequence(paramInt4, paramSpanned.length()).toString();
+        String str = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()).toString();
         if (!str.matches("AE\\d*")) {
-            activity.ibanInput.setText(paramSpanned);
+            activity.ibanInput.setText(dest);
             EditText localEditText = activity.ibanInput;
             // After a rejected edit the cursor goes to index 2 or later, past the "AE" prefix.
-            if (paramInt4 < 2) {
-                paramInt4 = 2;
+            if (dend < 2) {
+                dend = 2;
             }
-            localEditText.setSelection(paramInt4);
+            localEditText.setSelection(dend);
             return "";
         }
         return null;

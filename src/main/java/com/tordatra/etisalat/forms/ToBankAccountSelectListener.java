@@ -10,16 +10,16 @@ final class ToBankAccountSelectListener implements AdapterView.OnItemSelectedLis
 
     final ToBankAccountActivity activity;
 
-    ToBankAccountSelectListener(ToBankAccountActivity paramToBankAccountActivity) {
-        activity = paramToBankAccountActivity;
+    ToBankAccountSelectListener(ToBankAccountActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.paymentTypeIndex = paramInt;
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.paymentTypeIndex = position;
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }
