@@ -18,34 +18,34 @@ public final class HistoryAdapter extends ArrayAdapter {
 
     private final List items;
 
-    public HistoryAdapter(Activity paramActivity, List paramList) {
-        super(paramActivity, R.layout.responsehistory, paramList);
-        activity = paramActivity;
-        items = paramList;
+    public HistoryAdapter(Activity activity, List items) {
+        super(activity, R.layout.responsehistory, items);
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        HistoryEntry localHistoryEntry = (HistoryEntry) items.get(paramInt);
-        if (paramView == null) {
-            paramView = activity.getLayoutInflater().inflate(R.layout.responsehistory, paramViewGroup, false);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        HistoryEntry entry = (HistoryEntry) items.get(position);
+        if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(R.layout.responsehistory, parent, false);
         }
         // Recycled rows keep their holder in the tag, so a holder is built only the first time a
         // row view is seen.
-        HistoryViewHolder localHistoryViewHolder = (HistoryViewHolder) paramView.getTag();
-        if (localHistoryViewHolder == null) {
-            paramView.setTag(new HistoryViewHolder(this, (TextView) paramView.findViewById(R.id.txtmessage),
-                    (TextView) paramView.findViewById(R.id.txttime), (WebView) paramView.findViewById(R.id.webmsg), localHistoryEntry.getIndex()));
-            localHistoryViewHolder = (HistoryViewHolder) paramView.getTag();
+        HistoryViewHolder holder = (HistoryViewHolder) convertView.getTag();
+        if (holder == null) {
+            convertView.setTag(new HistoryViewHolder(this, (TextView) convertView.findViewById(R.id.txtmessage),
+                    (TextView) convertView.findViewById(R.id.txttime), (WebView) convertView.findViewById(R.id.webmsg), entry.getIndex()));
+            holder = (HistoryViewHolder) convertView.getTag();
         }
         // The text view is emptied because the message itself is shown as HTML in the web view.
-        localHistoryViewHolder.messageView.setText("");
-        localHistoryViewHolder.webView.loadDataWithBaseURL(null, localHistoryEntry.getMessage(), "text/html; charset=UTF-8", "UTF-8", null);
-        localHistoryViewHolder.timeView.setText(localHistoryEntry.getTime());
+        holder.messageView.setText("");
+        holder.webView.loadDataWithBaseURL(null, entry.getMessage(), "text/html; charset=UTF-8", "UTF-8", null);
+        holder.timeView.setText(entry.getTime());
         // Set on every call, since a recycled holder still carries the index of the entry it was
         // first built for.
-        localHistoryViewHolder.index = localHistoryEntry.getIndex();
-        FontApplier.applyFonts(getContext(), paramView);
-        return paramView;
+        holder.index = entry.getIndex();
+        FontApplier.applyFonts(getContext(), convertView);
+        return convertView;
     }
 }

@@ -11,23 +11,23 @@ public final class HistoryEntry {
 
     private int index;
 
-    private HistoryEntry(String paramString1, String paramString2, int paramInt) {
-        message = paramString1;
-        time = paramString2;
-        index = paramInt;
+    private HistoryEntry(String message, String time, int index) {
+        this.message = message;
+        this.time = time;
+        this.index = index;
     }
 
     /**
      * Reads a flat array of message, time pairs; elements 4 and 5 become index 2. An odd length
      * throws at i + 1.
      */
-    public static List parseEntries(String[] paramArrayOfString) {
-        ArrayList localArrayList = new ArrayList();
+    public static List parseEntries(String[] messagesAndTimes) {
+        ArrayList entries = new ArrayList();
         for (int i = 0; ; i += 2) {
-            if (i >= paramArrayOfString.length) {
-                return localArrayList;
+            if (i >= messagesAndTimes.length) {
+                return entries;
             }
-            localArrayList.add(new HistoryEntry(paramArrayOfString[i], paramArrayOfString[(i + 1)], i / 2));
+            entries.add(new HistoryEntry(messagesAndTimes[i], messagesAndTimes[(i + 1)], i / 2));
         }
     }
 

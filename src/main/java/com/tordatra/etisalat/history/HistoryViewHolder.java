@@ -19,12 +19,12 @@ public final class HistoryViewHolder {
      * Argument order differs from field order: the first text view is the message, the second the
      * time.
      */
-    HistoryViewHolder(HistoryAdapter paramHistoryAdapter, TextView paramTextView1, TextView paramTextView2,
-                      WebView paramWebView, int paramInt) {
-        adapter = paramHistoryAdapter;
-        messageView = paramTextView1;
-        webView = paramWebView;
-        timeView = paramTextView2;
-        index = paramInt;
+    HistoryViewHolder(HistoryAdapter adapter, TextView messageView, TextView timeView,
+                      WebView webView, int index) {
+        this.adapter = adapter;
+        this.messageView = messageView;
+        this.webView = webView;
+        this.timeView = timeView;
+        this.index = index;
     }
 }
