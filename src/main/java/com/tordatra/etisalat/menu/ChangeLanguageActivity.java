@@ -28,24 +28,24 @@ public class ChangeLanguageActivity extends ListActivity
   public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
   {
     super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
-    int i = ((ItemViewHolder)paramView.getTag()).index;
+    int index = ((ItemViewHolder)paramView.getTag()).index;
     // The clicked index is used in all three language arrays, so they must be equally long and in
     // the same order.
-    String[] arrayOfString1 = getResources().getStringArray(R.array.change_language_code_array);
-    String[] arrayOfString2 = getResources().getStringArray(R.array.language_code_array);
+    String[] languageCodes = getResources().getStringArray(R.array.change_language_code_array);
+    String[] localeCodes = getResources().getStringArray(R.array.language_code_array);
     // Two separate commits. The first value is the one sent in the LANG message, and the second
     // becomes the locale.
-    PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language", arrayOfString1[i]).commit();
-    PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language_code", arrayOfString2[i]).commit();
+    PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language", languageCodes[index]).commit();
+    PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language_code", localeCodes[index]).commit();
     Resources localResources = getBaseContext().getResources();
     DisplayMetrics localDisplayMetrics = localResources.getDisplayMetrics();
     Configuration localConfiguration = new Configuration(localResources.getConfiguration());
-    localConfiguration.locale = new Locale(arrayOfString2[i]);
+    localConfiguration.locale = new Locale(localeCodes[index]);
     // Applies the chosen code as the locale of the base context's resources.
     localResources.updateConfiguration(localConfiguration, localDisplayMetrics);
-    String[] arrayOfString3 = getResources().getStringArray(R.array.language_notify_array);
-    SmsSender.sendSmsWithProgress(this, "LANG " + arrayOfString1[i]);
-    Toast.makeText(getBaseContext(), arrayOfString3[i], Toast.LENGTH_SHORT).show();
+    String[] notices = getResources().getStringArray(R.array.language_notify_array);
+    SmsSender.sendSmsWithProgress(this, "LANG " + languageCodes[index]);
+    Toast.makeText(getBaseContext(), notices[index], Toast.LENGTH_SHORT).show();
     finish();
   }
 
