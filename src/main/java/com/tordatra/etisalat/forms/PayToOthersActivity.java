@@ -279,23 +279,23 @@ public class PayToOthersActivity extends FormsActivity implements
 					break;
 				}
 
-				BigDecimal amtText;
+				BigDecimal amountValue;
 				try {
 
 					// A missing or non-numeric amount throws, falls back to ZERO, and is rejected
 					// below, as are zero, negatives and amounts that AMOUNT_PATTERN refuses (more
 					// than two decimals, a sign or an exponent). This value is used only for the
 					// check; command keeps the scanned string.
-					amtText = new BigDecimal(amount)
+					amountValue = new BigDecimal(amount)
 							.setScale(2, BigDecimal.ROUND_CEILING);
 
 				} catch (Exception e) {
 
-					amtText = BigDecimal.ZERO;
+					amountValue = BigDecimal.ZERO;
 
 				}
 
-				if (amtText.compareTo(BigDecimal.ZERO) <= 0 || !AMOUNT_PATTERN.matcher(amount).matches()) {
+				if (amountValue.compareTo(BigDecimal.ZERO) <= 0 || !AMOUNT_PATTERN.matcher(amount).matches()) {
 
 					showToast("Unrecognizable QR Code!");
 					break;

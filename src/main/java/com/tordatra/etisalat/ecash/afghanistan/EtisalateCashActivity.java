@@ -86,12 +86,12 @@ public class EtisalateCashActivity extends ListActivity implements
 	}
 
 	@Override
-	public final void onItemClick(final AbsListView l, final View convertView,
-			final int index, final long id) {
-		super.onItemClick(l, convertView, index, id);
+	public final void onItemClick(final AbsListView l, final View view,
+			final int position, final long id) {
+		super.onItemClick(l, view, position, id);
 		// The view tag must be an ItemViewHolder. The holder's index picks the screen, not the
 		// position argument.
-		final ItemViewHolder holder = (ItemViewHolder) convertView.getTag();
+		final ItemViewHolder holder = (ItemViewHolder) view.getTag();
 		switch (holder.index) {
 		default:
 			break;
