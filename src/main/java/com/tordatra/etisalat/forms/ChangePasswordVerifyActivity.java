@@ -46,8 +46,7 @@ public class ChangePasswordVerifyActivity extends PasswordActivity {
 				// A mismatch shows a toast and returns before updatePasswordDisplay, so the typed
 				// digits and lit dots stay as they are.
 				if(!originalPassword.equals(passwordBuffer.toString())){
-					Toast t = Toast.makeText(this,getResources().getString(R.string.passwordmatch),Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(this,getResources().getString(R.string.passwordmatch),Toast.LENGTH_SHORT).show();
 					return;
 				}
 				

@@ -2,7 +2,6 @@ package com.tordatra.etisalat.forms;
 
 import android.text.InputFilter;
 import android.text.Spanned;
-import android.widget.EditText;
 
 final class ToBankAccountAeFilter implements InputFilter {
 
@@ -19,12 +18,11 @@ final class ToBankAccountAeFilter implements InputFilter {
         String str = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()).toString();
         if (!str.matches("AE\\d*")) {
             activity.ibanInput.setText(dest);
-            EditText localEditText = activity.ibanInput;
             // After a rejected edit the cursor goes to index 2 or later, past the "AE" prefix.
             if (dend < 2) {
                 dend = 2;
             }
-            localEditText.setSelection(dend);
+            activity.ibanInput.setSelection(dend);
             return "";
         }
         return null;

@@ -30,7 +30,7 @@ public class ToPhoneNumberCashoutActivity extends FormsActivity implements View.
                 if (linkText != null) {
                     // A picked contact is shown with its number; the number is what gets sent.
                     URLSpan[] spans = linkText.getSpans(0, linkText.length(), URLSpan.class);
-                    msisdn = (new StringBuilder(String.valueOf(linkText.toString()))).append(" (").append(spans[0].getURL()).append(")").toString();
+                    msisdn = linkText + " (" + spans[0].getURL() + ")";
                     destination = spans[0].getURL();
                 } else {
                     msisdn = InputValidator.validateMsisdn(msisdnInput);

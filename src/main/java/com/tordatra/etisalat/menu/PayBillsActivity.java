@@ -32,8 +32,8 @@ public class PayBillsActivity extends ListActivity
                 String s = "*711*999";
                 // The '#' is percent-encoded because a raw '#' in a tel: URI starts a fragment and
                 // would be dropped from the number.
-                s = (new StringBuilder(String.valueOf(s))).append(Uri.encode("#")).toString();
-                startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(s).toString())), 1);
+                s = s + Uri.encode("#");
+                startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s)), 1);
                 // Leaves this menu once the call has been started.
                 onBackPressed();
                 break;

@@ -43,8 +43,8 @@ public class PayBillsDabsActivity extends ListActivity
                 String s = "*711*999";
                 // Same encoding as the other dial action: a raw '#' would end the tel: number
                 // early.
-                s = (new StringBuilder(String.valueOf(s))).append(Uri.encode("#")).toString();
-                startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(s).toString())), 1);
+                s = s + Uri.encode("#");
+                startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s)), 1);
                 onBackPressed();
                 break;
         }

@@ -74,16 +74,14 @@ public class SelectBeneficiaryActivity extends ListActivity
     {
         super.onCreate(bundle);
         names = DatabaseHelper.getBeneficiaryNames(this);
-        String as[] = names;
 
-        Object obj = new ArrayList();
+        List items = new ArrayList();
         Drawable drawable = getResources().getDrawable(R.drawable.mybenificiaries);
-        int j = as.length;
-        for(int k = 0; k < j; k++)
+        for(int k = 0; k < names.length; k++)
         {
-            ((List) (obj)).add(new IconItem(as[k], drawable, k));
+            items.add(new IconItem(names[k], drawable, k));
         }
-        beneficiaries = ((List) (obj));
+        beneficiaries = items;
         adapter = new IconItemAdapter(this, beneficiaries, true);
         setAdapter2(adapter);
         // Extras are required here, since getExtras() returns null when there are none. A missing
@@ -113,7 +111,7 @@ label0:
                 builder.setNegativeButton(R.string.cancel, new CancelDialogListener(this));
                 dialog = builder.create();
                 dialog.show();
-                FontApplier.applyFonts(this, ((View)dialog.findViewById(android.R.id.message)).getRootView());
+                FontApplier.applyFonts(this, dialog.findViewById(android.R.id.message).getRootView());
                 break label0;
             }
             dialog = super.onCreateDialog(i);
@@ -128,15 +126,12 @@ label0:
         // made while away, e.g. in the editor, show on return.
         beneficiaries.clear();
         names = DatabaseHelper.getBeneficiaryNames(this);
-        String as[] = names;
 
-        Object obj = beneficiaries;
         Drawable drawable = getResources().getDrawable(R.drawable.mybenificiaries);
-        int j = as.length;
         // Each item's index equals its position at load time.
-        for(int k = 0; k < j; k++)
+        for(int k = 0; k < names.length; k++)
         {
-            ((List) (obj)).add(new IconItem(as[k], drawable, k));
+            beneficiaries.add(new IconItem(names[k], drawable, k));
         }
         adapter.notifyDataSetChanged();
         super.onResume();

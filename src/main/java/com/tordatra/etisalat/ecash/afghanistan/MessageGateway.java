@@ -21,14 +21,12 @@ public final class MessageGateway {
 			params.put("msisdn", DatabaseHelper.getProperty(context, 1, ""));
 			params.put("message", request);
 			params.put("token", "x");
-			final String response = (String) HttpRequester.postRequest(context,
+			result = (String) HttpRequester.postRequest(context,
 					params);
-			result = response;
 		} catch (Exception e) {
-			final String message = context.getResources().getString(
+			result = context.getResources().getString(
 					R.string.sendexception)
 					+ " " + e.toString();
-			result = message;
 		}
 		
 		return result;
