@@ -8,14 +8,14 @@ final class CancelDialogListener
 
     final SelectBeneficiaryActivity activity;
 
-    CancelDialogListener(SelectBeneficiaryActivity selectbeneficiaryactivity)
+    CancelDialogListener(SelectBeneficiaryActivity activity)
     {
         super();
-        activity = selectbeneficiaryactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Discards the cached dialog so its message does not keep the old name next time.
         activity.removeDialog(SelectBeneficiaryActivity.DIALOG_CONFIRM_DELETE);

@@ -14,14 +14,14 @@ final class DeleteBeneficiaryListener
 
     final SelectBeneficiaryActivity activity;
 
-    DeleteBeneficiaryListener(SelectBeneficiaryActivity selectbeneficiaryactivity)
+    DeleteBeneficiaryListener(SelectBeneficiaryActivity activity)
     {
         super();
-        activity = selectbeneficiaryactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The dialog is removed rather than dismissed, so the next confirmation is rebuilt with
         // the new name.
