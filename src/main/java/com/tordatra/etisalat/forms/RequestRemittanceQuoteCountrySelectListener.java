@@ -7,17 +7,17 @@ import android.widget.AdapterView;
  * Stores the selected position as the activity's countryIndex; an empty selection keeps whatever
  * index was stored before.
  */
-final class RequestRemittanceQuoteFirstSelectListener implements AdapterView.OnItemSelectedListener {
+final class RequestRemittanceQuoteCountrySelectListener implements AdapterView.OnItemSelectedListener {
 
     final RequestRemittanceQuoteActivity activity;
 
-    RequestRemittanceQuoteFirstSelectListener(RequestRemittanceQuoteActivity paramRequestRemittanceQuoteActivity) {
+    RequestRemittanceQuoteCountrySelectListener(RequestRemittanceQuoteActivity paramRequestRemittanceQuoteActivity) {
         activity = paramRequestRemittanceQuoteActivity;
     }
 
     @Override
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.countryIndex = paramInt;
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.countryIndex = position;
     }
 
     @Override

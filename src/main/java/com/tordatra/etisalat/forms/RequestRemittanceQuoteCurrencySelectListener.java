@@ -7,17 +7,17 @@ import android.widget.AdapterView;
  * Stores the selected position as the activity's currencyIndex; an empty selection keeps whatever
  * index was stored before.
  */
-final class RequestRemittanceQuoteSecondSelectListener implements AdapterView.OnItemSelectedListener {
+final class RequestRemittanceQuoteCurrencySelectListener implements AdapterView.OnItemSelectedListener {
 
     final RequestRemittanceQuoteActivity activity;
 
-    RequestRemittanceQuoteSecondSelectListener(RequestRemittanceQuoteActivity paramRequestRemittanceQuoteActivity) {
+    RequestRemittanceQuoteCurrencySelectListener(RequestRemittanceQuoteActivity paramRequestRemittanceQuoteActivity) {
         activity = paramRequestRemittanceQuoteActivity;
     }
 
     @Override
-	public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        activity.currencyIndex = paramInt;
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.currencyIndex = position;
     }
 
     @Override
