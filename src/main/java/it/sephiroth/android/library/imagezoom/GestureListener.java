@@ -36,28 +36,28 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         boolean flag = false;
         if(view.scrollEnabled)
         {
             // Flings involving more than one pointer are ignored and return false.
-            if(motionevent.getPointerCount() > 1 || motionevent1.getPointerCount() > 1)
+            if(e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
             {
                 flag = false;
             } else
             if(!view.scaleDetector.isInProgress())
             {
-                float f2 = motionevent1.getX() - motionevent.getX();
-                float f3 = motionevent1.getY() - motionevent.getY();
+                float diffX = e2.getX() - e1.getX();
+                float diffY = e2.getY() - e1.getY();
                 // Only flings faster than 800 px/s on either axis move the image, by half the drag
                 // distance. A 300 px drag moves it 150 px.
-                if(Math.abs(f) > 800F || Math.abs(f1) > 800F)
+                if(Math.abs(velocityX) > 800F || Math.abs(velocityY) > 800F)
                 {
-                    view.smoothScrollBy(f2 / 2.0F, f3 / 2.0F);
+                    view.smoothScrollBy(diffX / 2.0F, diffY / 2.0F);
                     view.invalidate();
                 }
-                flag = super.onFling(motionevent, motionevent1, f, f1);
+                flag = super.onFling(e1, e2, velocityX, velocityY);
             }
         }
         return flag;
@@ -76,13 +76,13 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
         boolean flag = false;
         // Either event may be null, and then the scroll is left unhandled.
-        if(view.scrollEnabled && motionevent != null && motionevent1 != null)
+        if(view.scrollEnabled && e1 != null && e2 != null)
         {
-            if(motionevent.getPointerCount() > 1 || motionevent1.getPointerCount() > 1)
+            if(e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
             {
                 flag = false;
             } else
@@ -96,9 +96,9 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 {
                     // GestureDetector reports distance as the previous position minus the current
                     // one, so the signs are flipped to follow the finger.
-                    view.scrollBy(-f, -f1);
+                    view.scrollBy(-distanceX, -distanceY);
                     view.invalidate();
-                    flag = super.onScroll(motionevent, motionevent1, f, f1);
+                    flag = super.onScroll(e1, e2, distanceX, distanceY);
                 }
             }
         }
