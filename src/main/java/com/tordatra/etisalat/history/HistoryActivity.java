@@ -11,8 +11,8 @@ import com.tordatra.etisalat.ecash.afghanistan.R;
 public class HistoryActivity extends ListActivity {
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // getHistory must return message and time strings alternately, since parseEntries reads
         // them as pairs.
         setListAdapter(new HistoryAdapter(this, HistoryEntry.parseEntries(DatabaseHelper.getHistory(this))));

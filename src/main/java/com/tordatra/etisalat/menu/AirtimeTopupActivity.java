@@ -18,12 +18,12 @@ import com.tordatra.etisalat.forms.TopupOthersActivity;
 public class AirtimeTopupActivity extends ListActivity
 {
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
-    // Dispatches on the holder's index, not paramInt; case 1 breaks out of the switch to start
+    super.onItemClick(absListView, view, position, id);
+    // Dispatches on the holder's index, not position; case 1 breaks out of the switch to start
     // TopupOthersActivity below.
-    switch (((ItemViewHolder)paramView.getTag()).index)
+    switch (((ItemViewHolder)view.getTag()).index)
     {
     default:
       return;
@@ -36,13 +36,13 @@ public class AirtimeTopupActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     // Item order in these arrays must stay in step with the cases in onItemClick.
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.airtimetopup_array, R.array.iairtimetopup_array), true));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.airtimetopup);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.airtimetopup);
+    FontApplier.applyFonts(this, titleBar);
   }
 }

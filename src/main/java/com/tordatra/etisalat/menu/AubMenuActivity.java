@@ -19,10 +19,10 @@ import com.tordatra.etisalat.forms.CPinActivity;
 public class AubMenuActivity extends ListActivity
 {
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
-    switch (((ItemViewHolder)paramView.getTag()).index)
+    super.onItemClick(absListView, view, position, id);
+    switch (((ItemViewHolder)view.getTag()).index)
     {
     default:
       return;
@@ -43,13 +43,13 @@ public class AubMenuActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     // Shares the ibank icon array with AziziMenuActivity; item order must match the cases above.
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.aub_bank_array, R.array.ibank_array), true));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.aub);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.aub);
+    FontApplier.applyFonts(this, titleBar);
   }
 }

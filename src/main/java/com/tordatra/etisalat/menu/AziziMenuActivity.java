@@ -20,12 +20,12 @@ import com.tordatra.etisalat.forms.ChangeCpinOldActivity;
 public class AziziMenuActivity extends ListActivity
 {
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(absListView, view, position, id);
     // Indexes 0 to 2 return inside the switch; case 3 falls out to open ChangeCpinOldActivity, and
     // other indexes do nothing.
-    switch (((ItemViewHolder)paramView.getTag()).index)
+    switch (((ItemViewHolder)view.getTag()).index)
     {
     default:
       return;
@@ -48,13 +48,13 @@ public class AziziMenuActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     // Item order in azizi_bank_array must match the cases in onItemClick.
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.azizi_bank_array, R.array.ibank_array), true));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.azizi);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.azizi);
+    FontApplier.applyFonts(this, titleBar);
   }
 }

@@ -16,12 +16,12 @@ import com.tordatra.etisalat.ecash.afghanistan.R;
 public class BankAccountsActivity extends ListActivity
 {
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(absListView, view, position, id);
     // Case 1 breaks out of the switch to open AziziMenuActivity below; unknown indexes start
     // nothing.
-    switch (((ItemViewHolder)paramView.getTag()).index)
+    switch (((ItemViewHolder)view.getTag()).index)
     {
     default:
       return;
@@ -34,13 +34,13 @@ public class BankAccountsActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     // Entries must be ordered to match the cases above: the Aub menu first, then Azizi.
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.bankaccounts_array, R.array.ibankaccounts_array), true));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.bankaccount);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.bankaccount);
+    FontApplier.applyFonts(this, titleBar);
   }
 }

@@ -18,12 +18,12 @@ import com.tordatra.etisalat.forms.ToPhoneNumberCashoutActivity;
 public class CashoutMenuActivity extends ListActivity
 {
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(absListView, view, position, id);
     // Case 1 leaves the switch and opens CashOutActivity below; any index other than 0 or 1 starts
     // nothing.
-    switch (((ItemViewHolder)paramView.getTag()).index)
+    switch (((ItemViewHolder)view.getTag()).index)
     {
     default:
       return;
@@ -36,14 +36,14 @@ public class CashoutMenuActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     // Unlike the other menus, no third argument is passed to IconItemAdapter. The order of
     // cashout_array must match the cases above.
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.cashout_array, R.array.icashout_array)));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.cashout);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.cashout);
+    FontApplier.applyFonts(this, titleBar);
   }
 }

@@ -25,10 +25,10 @@ import java.util.Locale;
 public class ChangeLanguageActivity extends ListActivity
 {
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
-    int index = ((ItemViewHolder)paramView.getTag()).index;
+    super.onItemClick(absListView, view, position, id);
+    int index = ((ItemViewHolder)view.getTag()).index;
     // The clicked index is used in all three language arrays, so they must be equally long and in
     // the same order.
     String[] languageCodes = getResources().getStringArray(R.array.change_language_code_array);
@@ -37,12 +37,12 @@ public class ChangeLanguageActivity extends ListActivity
     // becomes the locale.
     PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language", languageCodes[index]).commit();
     PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("language_code", localeCodes[index]).commit();
-    Resources localResources = getBaseContext().getResources();
-    DisplayMetrics localDisplayMetrics = localResources.getDisplayMetrics();
-    Configuration localConfiguration = new Configuration(localResources.getConfiguration());
-    localConfiguration.locale = new Locale(localeCodes[index]);
+    Resources resources = getBaseContext().getResources();
+    DisplayMetrics metrics = resources.getDisplayMetrics();
+    Configuration configuration = new Configuration(resources.getConfiguration());
+    configuration.locale = new Locale(localeCodes[index]);
     // Applies the chosen code as the locale of the base context's resources.
-    localResources.updateConfiguration(localConfiguration, localDisplayMetrics);
+    resources.updateConfiguration(configuration, metrics);
     String[] notices = getResources().getStringArray(R.array.language_notify_array);
     SmsSender.sendSmsWithProgress(this, "LANG " + languageCodes[index]);
     Toast.makeText(getBaseContext(), notices[index], Toast.LENGTH_SHORT).show();
@@ -57,12 +57,12 @@ public class ChangeLanguageActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.change_language_array, R.array.ichange_language_array), true));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.language);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.language);
+    FontApplier.applyFonts(this, titleBar);
   }
 }

@@ -18,12 +18,12 @@ import com.tordatra.etisalat.forms.PasswordActivity;
 public class MyAccountActivity extends ListActivity
 {
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(absListView, view, position, id);
     // Cases 0 and 2 build a command with the literal <password/> marker before the suffix, then
     // open PasswordActivity. Case 2 reaches its code by falling out of the switch.
-    switch (((ItemViewHolder)paramView.getTag()).index)
+    switch (((ItemViewHolder)view.getTag()).index)
     {
     default:
       return;
@@ -44,12 +44,12 @@ public class MyAccountActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_account_array, R.array.imy_account_array), true));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.myaccount);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.myaccount);
+    FontApplier.applyFonts(this, titleBar);
   }
 }

@@ -26,12 +26,12 @@ public class MyBeneficiariesActivity extends ListActivity
   static final int SELECT_MODE = 2;
 
   @Override
-  public final void onItemClick(AbsListView paramAbsListView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AbsListView absListView, View view, int position, long id)
   {
-    super.onItemClick(paramAbsListView, paramView, paramInt, paramLong);
+    super.onItemClick(absListView, view, position, id);
     // Case 1 breaks out of the switch to open SelectBeneficiaryActivity; other indexes start
     // nothing.
-    switch (((ItemViewHolder)paramView.getTag()).index)
+    switch (((ItemViewHolder)view.getTag()).index)
     {
     default:
       return;
@@ -44,12 +44,12 @@ public class MyBeneficiariesActivity extends ListActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setListAdapter(new IconItemAdapter(this, IconItem.fromResourceArrays(this, R.array.my_benificiaries_array, R.array.imy_benificiaries_array), true));
-    TextView localTextView = (TextView)findViewById(R.id.titlebar);
-    localTextView.setText(R.string.mybeneficiaries);
-    FontApplier.applyFonts(this, localTextView);
+    TextView titleBar = (TextView)findViewById(R.id.titlebar);
+    titleBar.setText(R.string.mybeneficiaries);
+    FontApplier.applyFonts(this, titleBar);
   }
 }
