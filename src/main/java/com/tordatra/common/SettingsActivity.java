@@ -64,13 +64,13 @@ public class SettingsActivity extends PreferenceActivity implements
             final Preference msisdn = findPreference("msisdn");
 
             getBaseContext().getSystemService(TELEPHONY_SERVICE);
-            final String MSISDN = DatabaseHelper.getProperty(this, DatabaseHelper.INTEGER_MSISDN, "");
+            final String number = DatabaseHelper.getProperty(this, DatabaseHelper.INTEGER_MSISDN, "");
 
             // Show only the last three digits
-            if (!Base64Codec.isEmpty(MSISDN) && MSISDN.length() > 3) {
+            if (!Base64Codec.isEmpty(number) && number.length() > 3) {
                 // A fixed "#######" replaces everything before the last three digits, whatever the
                 // length. For example, "0791234567" becomes "#######567".
-                msisdn.setSummary("#######" + MSISDN.substring(MSISDN.length() - 3));
+                msisdn.setSummary("#######" + number.substring(number.length() - 3));
             }
         }
         if (key.equals("loghistory")) {

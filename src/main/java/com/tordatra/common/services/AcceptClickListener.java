@@ -30,9 +30,9 @@ final class AcceptClickListener implements DialogInterface.OnClickListener
       else if (parts[0].equals("DABS"))
       {
          final String command = "BILL DABS " + parts[2] + " " + parts[3] + " <password/> " + dialog.getLanguage();
-         final Intent i_ = new Intent(activity, PasswordActivity.class);
+         final Intent intent = new Intent(activity, PasswordActivity.class);
 
-         dialog.startActivity(i_.putExtra("0", command));
+         dialog.startActivity(intent.putExtra("0", command));
       }
       else if (parts[2].equals("QURY"))
       {
@@ -42,9 +42,9 @@ final class AcceptClickListener implements DialogInterface.OnClickListener
       else if (parts[0].equals("MROR"))
       {
          final String command = "MRCH " + parts[1].replace(" ", "_") + " " + parts[3] + " <password/> " + dialog.getLanguage();
-         final Intent i_ = new Intent(activity, PasswordActivity.class);
+         final Intent intent = new Intent(activity, PasswordActivity.class);
 
-         dialog.startActivity(i_.putExtra("0", command));
+         dialog.startActivity(intent.putExtra("0", command));
       }
       di.dismiss();
       dialog.finish();
