@@ -38,13 +38,13 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
-        boolean flag = false;
+        boolean handled = false;
         if(view.scrollEnabled)
         {
             // Flings involving more than one pointer are ignored and return false.
             if(e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
             {
-                flag = false;
+                handled = false;
             } else
             if(!view.scaleDetector.isInProgress())
             {
@@ -57,10 +57,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     view.smoothScrollBy(diffX / 2.0F, diffY / 2.0F);
                     view.invalidate();
                 }
-                flag = super.onFling(e1, e2, velocityX, velocityY);
+                handled = super.onFling(e1, e2, velocityX, velocityY);
             }
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -78,30 +78,30 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        boolean flag = false;
+        boolean handled = false;
         // Either event may be null, and then the scroll is left unhandled.
         if(view.scrollEnabled && e1 != null && e2 != null)
         {
             if(e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
             {
-                flag = false;
+                handled = false;
             } else
             if(!view.scaleDetector.isInProgress())
             {
                 // When getScale() is exactly 1.0, the scroll is not handled and returns false.
                 if(view.getScale() == 1.0F)
                 {
-                    flag = false;
+                    handled = false;
                 } else
                 {
                     // GestureDetector reports distance as the previous position minus the current
                     // one, so the signs are flipped to follow the finger.
                     view.scrollBy(-distanceX, -distanceY);
                     view.invalidate();
-                    flag = super.onScroll(e1, e2, distanceX, distanceY);
+                    handled = super.onScroll(e1, e2, distanceX, distanceY);
                 }
             }
         }
-        return flag;
+        return handled;
     }
 }

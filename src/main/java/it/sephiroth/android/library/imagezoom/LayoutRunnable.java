@@ -4,8 +4,8 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 /**
- * Runnable that calls view.setImageDrawable with the drawable, flag, matrix and float captured
- * at construction.
+ * Runnable that calls view.setImageDrawable with the drawable, reset flag, initial matrix and
+ * max zoom captured at construction.
  */
 final class LayoutRunnable
     implements Runnable
