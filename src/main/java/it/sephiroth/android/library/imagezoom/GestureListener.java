@@ -9,14 +9,14 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
     final ImageViewTouch view;
 
-    public GestureListener(ImageViewTouch imageviewtouch)
+    public GestureListener(ImageViewTouch view)
     {
         super();
-        view = imageviewtouch;
+        this.view = view;
     }
 
     @Override
-    public final boolean onDoubleTap(MotionEvent motionevent)
+    public final boolean onDoubleTap(MotionEvent e)
     {
         Log.i("image", (new StringBuilder("onDoubleTap. double tap enabled? ")).append(view.doubleTapEnabled).toString());
         if(view.doubleTapEnabled)
@@ -29,10 +29,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             // This is stored in currentScaleFactor before zoomTo runs, so a pinch started
             // afterwards multiplies from this value.
             view.currentScaleFactor = targetScale;
-            view.zoomTo(targetScale, motionevent.getX(), motionevent.getY(), 200F);
+            view.zoomTo(targetScale, e.getX(), e.getY(), 200F);
             view.invalidate();
         }
-        return super.onDoubleTap(motionevent);
+        return super.onDoubleTap(e);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     @Override
-    public final void onLongPress(MotionEvent motionevent)
+    public final void onLongPress(MotionEvent e)
     {
         // A long press fires only when the view is long-clickable and scaleDetector reports no
         // gesture in progress.

@@ -17,10 +17,10 @@ final class LayoutRunnable
     private final float maxZoom;
     final ImageViewTouchBase view;
 
-    LayoutRunnable(ImageViewTouchBase imageviewtouchbase, Drawable drawable, boolean reset, Matrix initialMatrix, float maxZoom)
+    LayoutRunnable(ImageViewTouchBase view, Drawable drawable, boolean reset, Matrix initialMatrix, float maxZoom)
     {
         super();
-        view = imageviewtouchbase;
+        this.view = view;
         this.drawable = drawable;
         this.reset = reset;
         this.initialMatrix = initialMatrix;

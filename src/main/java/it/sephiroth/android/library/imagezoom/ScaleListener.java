@@ -7,10 +7,10 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
 
     final ImageViewTouch view;
 
-    public ScaleListener(ImageViewTouch imageviewtouch)
+    public ScaleListener(ImageViewTouch view)
     {
         super();
-        view = imageviewtouch;
+        this.view = view;
     }
 
     @Override

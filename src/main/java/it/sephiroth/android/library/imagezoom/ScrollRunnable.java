@@ -18,10 +18,10 @@ final class ScrollRunnable
     double oldY;
     final ImageViewTouchBase view;
 
-    ScrollRunnable(ImageViewTouchBase imageviewtouchbase, long startTime, double dx, double dy)
+    ScrollRunnable(ImageViewTouchBase view, long startTime, double dx, double dy)
     {
         super();
-        view = imageviewtouchbase;
+        this.view = view;
         durationMs = 300D;
         this.startTime = startTime;
         this.dx = dx;

@@ -12,10 +12,10 @@ final class ZoomRunnable
     private final float oldScale;
     final ImageViewTouchBase view;
 
-    ZoomRunnable(ImageViewTouchBase imageviewtouchbase, float durationMs, long startTime, float oldScale, float deltaScale, float destX, float destY)
+    ZoomRunnable(ImageViewTouchBase view, float durationMs, long startTime, float oldScale, float deltaScale, float destX, float destY)
     {
         super();
-        view = imageviewtouchbase;
+        this.view = view;
         this.durationMs = durationMs;
         this.startTime = startTime;
         this.oldScale = oldScale;
