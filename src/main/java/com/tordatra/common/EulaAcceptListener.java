@@ -23,11 +23,11 @@ final class EulaAcceptListener implements DialogInterface.OnClickListener {
             eulaListener.eulaDialog.activity);
 
     UnableToRegisterDialogTask unableToRegisterTask = new UnableToRegisterDialogTask(this);
-    ResetStateTask resetStateTask = new ResetStateTask(this);
+    StoreVersionTask storeVersionTask = new StoreVersionTask(this);
     new WaitForSmsTask(this);
     SmsSender.sendSmsWithFlags(eulaListener.eulaDialog.activity,
             "EULA " + eulaToSend + " ANDROID " + eulaListener.eulaDialog.activity.getResources()
-                    .getString(R.string.app_version_name), SmsSender.FLAG_PROGRESS, resetStateTask, unableToRegisterTask, resetStateTask);
+                    .getString(R.string.app_version_name), SmsSender.FLAG_PROGRESS, storeVersionTask, unableToRegisterTask, storeVersionTask);
 
     Log.d("PRP_VERSION_CODE", DatabaseHelper.getProperty(
             eulaListener.eulaDialog.activity, DatabaseHelper.INTEGER_APPVERSION, "0"));

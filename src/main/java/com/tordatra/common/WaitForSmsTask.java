@@ -14,7 +14,7 @@ final class WaitForSmsTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		// This is the same call ResetStateTask makes, done before the long toast asks the user to
+		// This is the same call StoreVersionTask makes, done before the long toast asks the user to
 		// wait.
 		EulaDialog.storeVersionInfo(owner.eulaListener.eulaDialog.activity);
 		Toast msg = Toast.makeText(

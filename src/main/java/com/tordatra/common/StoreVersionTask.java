@@ -3,10 +3,10 @@ package com.tordatra.common;
 /**
  * Runnable that passes the EULA dialog's activity to EulaDialog.storeVersionInfo.
  */
-final class ResetStateTask implements Runnable {
+final class StoreVersionTask implements Runnable {
 	final EulaAcceptListener owner;
 
-	ResetStateTask(EulaAcceptListener owner) {
+	StoreVersionTask(EulaAcceptListener owner) {
 		this.owner = owner;
 	}
 
